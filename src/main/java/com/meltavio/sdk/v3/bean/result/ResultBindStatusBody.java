@@ -1,0 +1,22 @@
+package com.meltavio.sdk.v3.bean.result;
+
+import com.sx.http.gson.annotations.Expose;
+import com.sx.http.gson.annotations.SerializedName;
+
+public class ResultBindStatusBody {
+
+    /**
+     * A missing isBind key leaves this at 0, the same as an explicit 0.
+     */
+    @Expose
+    @SerializedName("isBind")
+    private int isBind;
+
+    public int getIsBind() {
+        return isBind;
+    }
+
+    public void setIsBind(int isBind) {
+        this.isBind = isBind;
+    }
+}

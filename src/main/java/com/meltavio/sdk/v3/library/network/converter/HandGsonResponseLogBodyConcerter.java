@@ -1,0 +1,49 @@
+package com.meltavio.sdk.v3.library.network.converter;
+
+import android.util.Log;
+
+import com.meltavio.sdk.v3.library.network.beans.BaseLogResponse;
+import com.meltavio.sdk.v3.library.network.errorhandler.ExceptionHandle;
+import com.sx.http.gson.Gson;
+import com.sx.http.gson.TypeAdapter;
+import com.sx.http.okhttp3.ResponseBody;
+import com.sx.http.retrofit2.Converter;
+
+import java.io.IOException;
+
+public class HandGsonResponseLogBodyConcerter<T> implements Converter<ResponseBody, T> {
+
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    HandGsonResponseLogBodyConcerter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public T convert(ResponseBody value) throws IOException {
+        String response = value.string();
+
+        //预解析：只对code和msg字段进行解析
+        BaseLogResponse baseResponse = gson.fromJson(response, BaseLogResponse.class);
+        //后台接口异常定义的code
+        //正常应该是1，不等于1即为异常
+
+        if (baseResponse.code != 1) {
+            //像外抛异常
+            value.close();
+
+            Log.e("=====","转换出问题: "+response.toString());
+            throw new ExceptionHandle.ServerException(baseResponse.code, baseResponse.msg);
+        } else {
+            //正常再全量解析
+            try {
+                return adapter.fromJson(response);
+            } finally {
+                value.close();
+            }
+        }
+    }
+
+}

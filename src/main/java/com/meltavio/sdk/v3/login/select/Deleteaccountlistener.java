@@ -1,0 +1,5 @@
+package com.meltavio.sdk.v3.login.select;
+
+public  interface Deleteaccountlistener {
+     void deleteaccountsuccess();
+}
