@@ -50,10 +50,10 @@ import com.meltavio.sdk.v3.utils.ThinkingAnalyticsUtils;
 import com.meltavio.sdk.v3.utils.Utils;
 import com.meltavio.sdk.v3.view.HandV3ExitDialog;
 import com.meltavio.sdk.v3.view.ServiceActivityWeb;
-import com.sx.rxjava.Observable;
-import com.sx.rxjava.android.schedulers.AndroidSchedulers;
-import com.sx.rxjava.functions.Consumer;
-import com.sx.rxjava.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Calendar;

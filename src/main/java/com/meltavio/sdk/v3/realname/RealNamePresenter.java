@@ -8,9 +8,9 @@ import com.meltavio.sdk.v3.common.HandV3Sdk;
 import com.meltavio.sdk.v3.library.network.beans.BaseResponse;
 import com.meltavio.sdk.v3.library.network.observer.BaseObserver;
 import com.meltavio.sdk.v3.utils.RequestMapUtils;
-import com.sx.http.gson.Gson;
-import com.sx.http.gson.JsonObject;
-import com.sx.http.gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class RealNamePresenter implements RealName.Presenter {
 

@@ -35,11 +35,11 @@ import com.meltavio.sdk.v3.bean.request.RequestWxLoginBody;
 import com.meltavio.sdk.v3.bean.request.TrackData;
 import com.meltavio.sdk.v3.bean.request.YiTianData;
 import com.meltavio.sdk.v3.config.HandV3AppConfig;
-import com.sx.http.gson.Gson;
-import com.sx.http.gson.GsonBuilder;
-import com.sx.http.gson.reflect.TypeToken;
-import com.sx.http.okhttp3.MediaType;
-import com.sx.http.okhttp3.RequestBody;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

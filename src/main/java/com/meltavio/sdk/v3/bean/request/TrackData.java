@@ -1,7 +1,7 @@
 package com.meltavio.sdk.v3.bean.request;
 
-import com.sx.http.gson.annotations.Expose;
-import com.sx.http.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device and network details nested under "track_data" in the login request bodies. All keys are

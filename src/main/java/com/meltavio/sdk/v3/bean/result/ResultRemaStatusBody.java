@@ -1,7 +1,7 @@
 package com.meltavio.sdk.v3.bean.result;
 
-import com.sx.http.gson.annotations.Expose;
-import com.sx.http.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are primitive ints, so a missing key reads 0 and cannot be told apart from a sent 0.

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.meltavio.sdk.v3.library.network.beans.BaseLogResponse;
 import com.meltavio.sdk.v3.library.network.errorhandler.ExceptionHandle;
-import com.sx.http.gson.Gson;
-import com.sx.http.gson.TypeAdapter;
-import com.sx.http.okhttp3.ResponseBody;
-import com.sx.http.retrofit2.Converter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
