@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.meltavio.sdk.library.application.ApplicationInitUtil;
 import com.meltavio.sdk.library.config.SdkDataConfig;
 import com.meltavio.sdk.library.data.event.AppUserActionMaster;
 import com.meltavio.sdk.v3.hotfix.HandV3Hotfix;
@@ -47,6 +48,7 @@ public class GameApplication extends Application {
         Log.i(TAG, "***********onCreate***********");
 
         SdkDataConfig.getInstance().init(this);
+        ApplicationInitUtil.getInstance().initBaseUrl(this);
         AppUserActionMaster.getInstance().init(this);
         Utils.init(this);
 

@@ -84,7 +84,7 @@ public class ApplicationInitUtil {
     private void initPush(Context context) {
     }
 
-    private void initBaseUrl(Context context) {
+    public void initBaseUrl(Context context) {
         LogUtil.i(TAG, "当前使用的url模式是：" + AppUtil.getBaseUrlMode(context));
 
         //如果设置了全局URL

@@ -9,12 +9,14 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alipay.sdk.app.PayTask;
 import com.meltavio.mutisdk.library.game.SdkGameParam;
 import com.meltavio.sdk.library.app.GameApplication;
 import com.meltavio.sdk.library.utils.AppUtil;
 import com.meltavio.sdk.v3.bean.db.AccountInfo;
 import com.meltavio.sdk.v3.bean.pay.HandPayInfo;
 import com.meltavio.sdk.v3.bean.result.ResultBindStatusBody;
+import com.meltavio.sdk.v3.bean.result.ResultGetPayParamsBody;
 import com.meltavio.sdk.v3.bean.result.ResultInGameBody;
 import com.meltavio.sdk.v3.bean.result.ResultIsRealNameBody;
 import com.meltavio.sdk.v3.bean.result.ResultTokenLoginBody;
@@ -95,8 +97,28 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
     }
 
     @Override
-    public void getPayParamsBody(Activity context, HandPayInfo handPayInfo) {
+    public void getPayParamsBody(final Activity context, HandPayInfo handPayInfo) {
+        mModel.getPayParamsBody(handPayInfo, new BaseObserver<BaseResponse<ResultGetPayParamsBody>>() {
+            @Override
+            public void onSuccess(final BaseResponse<ResultGetPayParamsBody> response) {
+                // The order number stays pending, so the pay result is checked with the server.
+                HandV3AppConfig.handPayOrder = response.data.getOrderId();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Map<String, String> result = new PayTask(context).payV2(response.data.getPayInfo(), true);
+                        mHandler.sendMessage(mHandler.obtainMessage(SDK_PAY_FLAG, result));
+                        context.finish();
+                    }
+                }).start();
+            }
 
+            @Override
+            public void onFailure(Throwable e) {
+                context.finish();
+                HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_PAY_TYPE, e.getMessage());
+            }
+        });
     }
 
     // in-game
