@@ -1,0 +1,14 @@
+package com.meltavio.sdk.library.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Short toast shortcut.
+ */
+public class ToastUtils {
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
