@@ -1,0 +1,30 @@
+package com.huawei.hms.iap;
+
+import android.content.Intent;
+
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseReq;
+import com.huawei.hms.iap.entity.ConsumeOwnedPurchaseResult;
+import com.huawei.hms.iap.entity.OwnedPurchasesReq;
+import com.huawei.hms.iap.entity.OwnedPurchasesResult;
+import com.huawei.hms.iap.entity.ProductInfoReq;
+import com.huawei.hms.iap.entity.ProductInfoResult;
+import com.huawei.hms.iap.entity.PurchaseIntentReq;
+import com.huawei.hms.iap.entity.PurchaseIntentResult;
+import com.huawei.hms.iap.entity.PurchaseResultInfo;
+
+/**
+ * Stand-in for HMS IAP's client (not served by any registry).
+ */
+public interface IapClient {
+
+    Task<ProductInfoResult> obtainProductInfo(ProductInfoReq req);
+
+    Task<PurchaseIntentResult> createPurchaseIntent(PurchaseIntentReq req);
+
+    Task<OwnedPurchasesResult> obtainOwnedPurchases(OwnedPurchasesReq req);
+
+    Task<ConsumeOwnedPurchaseResult> consumeOwnedPurchase(ConsumeOwnedPurchaseReq req);
+
+    PurchaseResultInfo parsePurchaseResultInfoFromIntent(Intent data);
+}
