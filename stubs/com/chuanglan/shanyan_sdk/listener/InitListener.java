@@ -1,0 +1,8 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+/**
+ * Stand-in for a Chuanglan Shanyan one-key login listener (not served by any registry).
+ */
+public interface InitListener {
+    void getInitStatus(int code, String result);
+}

@@ -1,0 +1,8 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+/**
+ * Stand-in for a Chuanglan Shanyan one-key login listener (not served by any registry).
+ */
+public interface OpenLoginAuthListener {
+    void getOpenLoginAuthStatus(int code, String result);
+}
