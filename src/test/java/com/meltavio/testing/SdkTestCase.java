@@ -1,12 +1,15 @@
 package com.meltavio.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.meltavio.mutisdk.library.game.SdkHandler;
 import com.meltavio.mutisdk.library.game.SdkResultCallBack;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
 
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -35,6 +39,9 @@ public abstract class SdkTestCase {
     public void startServerAndGame() throws Exception {
         // The account database handle is static; a previous test's one points at its old files.
         AccountDbUtils.closeDb();
+        // A device has an Android id; Robolectric's has none until it is set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         server = new StandInGameServer();
         server.start(server.settingsPort);
         game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -43,6 +50,19 @@ public abstract class SdkTestCase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Starts the SDK as a game does on a later run, consent already given: gameInit through
+     * SdkHandler, answered by the stand-in server.
+     */
+    protected Answer initSdk() throws Exception {
+        game.getSharedPreferences("isPrivacy", 0).edit().putString("isagreement", "yes").commit();
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameInit(game, "10001", "demo-app-key", answer);
+        answer.await();
+        assertEquals("初始化完成", answer.bundle.getString("gameInit"));
+        return answer;
     }
 
     /**
