@@ -5,13 +5,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.meltavio.mutisdk.library.game.SdkHandler;
 import com.meltavio.mutisdk.library.game.SdkResultCallBack;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
+import com.meltavio.sdk.v3.realname.view.RealNameHealthDialog;
+import com.meltavio.sdk.v3.utils.Utils;
 
 import gameserver.StandInGameServer;
 
@@ -21,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -66,6 +75,69 @@ public abstract class SdkTestCase {
     }
 
     /**
+     * Logs a new player in as a game does: gameLogin, the SMS code from the server's outbox, the
+     * set-password panel of a new account, then the real-name form with an adult's ID number.
+     * Returns the game's answer.
+     */
+    protected Answer loginBySms(String phone) throws Exception {
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        Activity login = startedBy(game);
+        type(login, "hand_v3_login_account_et", phone);
+        click(login, "hand_v3_login_get_verification_tv");
+        waitFor(() -> server.outbox(phone) != null);
+        type(login, "hand_v3_login_password_et", server.outbox(phone));
+        ((CheckBox) view(login, "hand_v3_login_checkbox")).setChecked(true);
+        click(login, "hand_v3_login_phone_btn");
+        waitFor(() -> view(login, "hand_v3_login_set_pwd_layout").getVisibility() == View.VISIBLE);
+        type(login, "hand_v3_set_pwd_pwd_et", "pass1234");
+        type(login, "hand_v3_set_pwd_confirm_pwd_et", "pass1234");
+        click(login, "hand_v3_set_pwd_submit_bt");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameHealthDialog);
+        Dialog realName = ShadowDialog.getLatestDialog();
+        type(realName.findViewById(id("hand_v3_dialog_real_name_name_et")), "张三");
+        type(realName.findViewById(id("hand_v3_dialog_real_name_id_card_et")), ADULT_ID);
+        realName.findViewById(id("hand_v3_dialog_real_name_submit_bt")).performClick();
+        return answer.await();
+    }
+
+    /** A valid ID number of a man born on 1 January 1990. */
+    public static final String ADULT_ID = "110101199001011237";
+
+    /**
+     * The activity that the given one started last, created and resumed.
+     */
+    protected static Activity startedBy(Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity started = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> true);
+        return started;
+    }
+
+    public static int id(String name) {
+        return Utils.getIdentifier(name, "id");
+    }
+
+    public static View view(Activity activity, String name) {
+        return activity.findViewById(id(name));
+    }
+
+    public static void click(Activity activity, String name) throws Exception {
+        view(activity, name).performClick();
+        waitFor(() -> true);
+    }
+
+    public static void type(Activity activity, String name, String text) {
+        type(view(activity, name), text);
+    }
+
+    public static void type(View editText, String text) {
+        ((EditText) editText).setText(text);
+    }
+
+    /**
      * Runs the main looper until the condition holds; network answers arrive from io threads.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -74,7 +146,8 @@ public abstract class SdkTestCase {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // Time passes for the SDK's delayed messages and timers as it waits.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
     }
