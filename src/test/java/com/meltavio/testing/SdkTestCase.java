@@ -48,12 +48,18 @@ public abstract class SdkTestCase {
     public void startServerAndGame() throws Exception {
         // The account database handle is static; a previous test's one points at its old files.
         AccountDbUtils.closeDb();
-        // A device has an Android id; Robolectric's has none until it is set.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        giveTheDeviceAnAndroidId();
         server = new StandInGameServer();
         server.start(server.settingsPort);
         game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * A device has an Android id; Robolectric's has none until it is set.
+     */
+    public static void giveTheDeviceAnAndroidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After
@@ -75,14 +81,21 @@ public abstract class SdkTestCase {
     }
 
     /**
-     * Logs a new player in as a game does: gameLogin, the SMS code from the server's outbox, the
-     * set-password panel of a new account, then the real-name form with an adult's ID number.
+     * Logs a new player in as a game does: gameLogin, then the player's steps on the login screen.
      * Returns the game's answer.
      */
     protected Answer loginBySms(String phone) throws Exception {
         Answer answer = new Answer();
         SdkHandler.getInstance().gameLogin(game, 0, answer);
-        Activity login = startedBy(game);
+        playerLogsInBySms(server, startedBy(game), phone);
+        return answer.await();
+    }
+
+    /**
+     * What a new player does on the login screen: asks for a code, types it, sets a password and
+     * fills in the real-name form.
+     */
+    public static void playerLogsInBySms(StandInGameServer server, Activity login, String phone) throws Exception {
         type(login, "hand_v3_login_account_et", phone);
         click(login, "hand_v3_login_get_verification_tv");
         waitFor(() -> server.outbox(phone) != null);
@@ -98,7 +111,6 @@ public abstract class SdkTestCase {
         type(realName.findViewById(id("hand_v3_dialog_real_name_name_et")), "张三");
         type(realName.findViewById(id("hand_v3_dialog_real_name_id_card_et")), ADULT_ID);
         realName.findViewById(id("hand_v3_dialog_real_name_submit_bt")).performClick();
-        return answer.await();
     }
 
     /** A valid ID number of a man born on 1 January 1990. */
@@ -107,7 +119,7 @@ public abstract class SdkTestCase {
     /**
      * The activity that the given one started last, created and resumed.
      */
-    protected static Activity startedBy(Activity activity) throws Exception {
+    public static Activity startedBy(Activity activity) throws Exception {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
