@@ -126,7 +126,7 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 	private static HandV3Sdk mInstance;
 
 	private HandV3SdkHandler.Presenter mPresenter;
-	private static Handler handler = new Handler();
+	private static Handler handler = new Handler(android.os.Looper.getMainLooper());
 	private static int sBindingType;
 	private static List<SelectPhone> data = new ArrayList<>();
 	/**

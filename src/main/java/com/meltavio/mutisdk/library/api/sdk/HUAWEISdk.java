@@ -1295,7 +1295,7 @@ public class HUAWEISdk implements MultiSdkInterface {
     public Boolean isHuaWei() {
         String phoneBrand = getPhoneBrand();
         return phoneBrand.contains("HUAWEI")
-                || phoneBrand.contains("OCE")
+                || phoneBrand.contains("oce")
                 || phoneBrand.contains("huawei")
                 || phoneBrand.contains("honor");
     }
