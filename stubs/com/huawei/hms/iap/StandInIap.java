@@ -29,13 +29,14 @@ import java.util.UUID;
 
 /**
  * Stand-in for HMS in-app purchases (not served by any registry; there is no billing service
- * here). Product lookups succeed with the ids asked for; a purchase request is remembered as the
- * pending purchase and answered with a Status whose resolution starts {@link #ACTION_PAY}.
+ * here). Product lookups succeed with the ids asked for; a purchase request is answered with a
+ * Status whose resolution starts {@link #ACTION_PAY}, the purchase page.
  * The purchase page result ANSWERS UNPAID (return code {@link #CODE_CANCELLED}, no purchase data
- * or signature). Only a helper among the tests may set {@link #paid}; then the pending purchase
- * comes back paid, with purchase data JSON ({@code payOrderId}, {@code developerPayload},
- * {@code price} in cents, {@code productId}, {@code purchaseToken}) and a signature, and stays
- * owned until consumed by its purchase token.
+ * or signature). Only a helper among the tests may set {@link #paid}; then the purchase page
+ * takes the payment: the purchase is owned from then on until consumed by its purchase token, and
+ * the page's result carries its purchase data JSON ({@code payOrderId}, {@code developerPayload},
+ * {@code price} in cents, {@code productId}, {@code purchaseToken}) and a signature. A lost result
+ * (a null Intent) carries neither; the purchase is then found only among the owned ones.
  */
 final class StandInIap implements IapClient {
     private static final String TAG = "HmsIapStandIn";
@@ -50,9 +51,8 @@ final class StandInIap implements IapClient {
     /** Price in cents by product id; a product not listed costs 0 (there is no catalogue here). */
     static final Map<String, Integer> prices = new HashMap<>();
 
-    private static String pendingProductId;
-    private static String pendingPayload;
-    private static int pendingPrice;
+    /** The purchase the last purchase page took, {purchase data, signature}; null when unpaid. */
+    private static String[] pending;
     private static int orders;
     /** Owned, unconsumed purchases: purchase token to {purchase data, signature}. */
     static final Map<String, String[]> owned = new LinkedHashMap<>();
@@ -75,10 +75,7 @@ final class StandInIap implements IapClient {
             return Task.failure(new IapApiException(CODE_BAD_REQUEST, "no product id"));
         }
         synchronized (StandInIap.class) {
-            pendingProductId = productId;
-            pendingPayload = req.getDeveloperPayload();
-            Integer price = prices.get(productId);
-            pendingPrice = price == null ? 0 : price;
+            pending = paid ? buy(productId, req.getDeveloperPayload()) : null;
         }
         Intent page = new Intent(ACTION_PAY).putExtra("productId", productId);
         return Task.success(new PurchaseIntentResult(new Status(CODE_OK, "purchase page", page)));
@@ -87,28 +84,38 @@ final class StandInIap implements IapClient {
     @Override
     public PurchaseResultInfo parsePurchaseResultInfoFromIntent(Intent data) {
         synchronized (StandInIap.class) {
-            String productId = pendingProductId;
-            pendingProductId = null;
-            if (!paid || productId == null) {
-                Log.i(TAG, "purchase result: unpaid (product " + productId + ")");
+            String[] purchase = pending;
+            pending = null;
+            if (purchase == null) {
+                Log.i(TAG, "purchase result: unpaid");
                 return new PurchaseResultInfo(CODE_CANCELLED, "not paid: no billing service here", null, null);
             }
-            try {
-                String payOrderId = System.currentTimeMillis() + String.format("%04d", ++orders);
-                JSONObject json = new JSONObject()
-                        .put("payOrderId", payOrderId)
-                        .put("productId", productId)
-                        .put("developerPayload", pendingPayload)
-                        .put("price", pendingPrice)
-                        .put("purchaseToken", digest(payOrderId + productId));
-                String purchaseData = json.toString();
-                String signature = digest("sign" + purchaseData);
-                owned.put(json.getString("purchaseToken"), new String[]{purchaseData, signature});
-                Log.i(TAG, "purchase result: paid " + purchaseData);
-                return new PurchaseResultInfo(CODE_OK, "paid", purchaseData, signature);
-            } catch (JSONException e) {
-                return new PurchaseResultInfo(CODE_BAD_REQUEST, e.getMessage(), null, null);
+            if (data == null) {
+                Log.i(TAG, "purchase result lost; the purchase stays owned: " + purchase[0]);
+                return new PurchaseResultInfo(CODE_BAD_REQUEST, "no purchase result", null, null);
             }
+            Log.i(TAG, "purchase result: paid " + purchase[0]);
+            return new PurchaseResultInfo(CODE_OK, "paid", purchase[0], purchase[1]);
+        }
+    }
+
+    /** The purchase page takes the payment: a new owned purchase, {purchase data, signature}. */
+    private static String[] buy(String productId, String payload) {
+        try {
+            String payOrderId = System.currentTimeMillis() + String.format("%04d", ++orders);
+            Integer price = prices.get(productId);
+            JSONObject json = new JSONObject()
+                    .put("payOrderId", payOrderId)
+                    .put("productId", productId)
+                    .put("developerPayload", payload)
+                    .put("price", price == null ? 0 : price)
+                    .put("purchaseToken", digest(payOrderId + productId));
+            String purchaseData = json.toString();
+            String[] purchase = {purchaseData, digest("sign" + purchaseData)};
+            owned.put(json.getString("purchaseToken"), purchase);
+            return purchase;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 
