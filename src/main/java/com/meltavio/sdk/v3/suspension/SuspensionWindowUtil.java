@@ -107,6 +107,7 @@ public class SuspensionWindowUtil {
     }
 
     public void removeSuspensionView() {
+        if (mHideTimer != null) mHideTimer.cancel();
         if(suspensionView != null){
             windowManager.removeViewImmediate(suspensionView);
             suspensionView = null;
@@ -290,10 +291,13 @@ public class SuspensionWindowUtil {
                 @Override
                 public void run() {
                     // TimerTask runs on the timer thread. The view and WindowManager are touched
-                    // only after posting back to the view's UI thread.
-                    suspensionView.post(new Runnable() {
+                    // only after posting back to the view's UI thread, while the view is shown.
+                    SuspensionView view = suspensionView;
+                    if (view == null) return;
+                    view.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (suspensionView == null) return;
                             boolean isLeft = direction == LEFT;
                             suspensionView.showStyle(isLeft ? 1 : 2);
                             // On the right the view is moved to the recorded right x, plus its

@@ -170,6 +170,8 @@ public class ServiceActivityWeb extends Activity {
                         public void onPermissionDenied() {
                             Toast.makeText(mActivityContext, "您拒绝了应用需要的权限，将无法在图库中选择头像。" +
                                     "请再试一次，并同意权限。", Toast.LENGTH_LONG).show();
+                            mUploadCallbackAboveL.onReceiveValue(null);
+                            mUploadCallbackAboveL = null;
                             ActivityCompat.requestPermissions(ServiceActivityWeb.this,
                                             new String[]{Manifest.permission.READ_PHONE_STATE},
                                             REQUEST_EXTERNAL_STORAGE_CODE);
@@ -362,8 +364,8 @@ public class ServiceActivityWeb extends Activity {
     public Context mActivityContext;
     
     /**
-     * Every activity result lands here. The Uri[] callback is cleared in every branch, so the next
-     * chooser request stores a fresh one.
+     * Every activity result lands here. The Uri[] callback is answered (null when nothing was
+     * picked) and cleared in every branch, so the page can open the chooser again.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode,
@@ -376,12 +378,10 @@ public class ServiceActivityWeb extends Activity {
             mUploadCallbackAboveL = null;
         } else if (intent != null) {
             Uri result = intent.getData();
-            if (result != null) {
-                mUploadCallbackAboveL.onReceiveValue(new Uri[]{result});
-            }
-            
+            mUploadCallbackAboveL.onReceiveValue(result != null ? new Uri[]{result} : null);
             mUploadCallbackAboveL = null;
         } else {
+            mUploadCallbackAboveL.onReceiveValue(null);
             mUploadCallbackAboveL = null;
         }
     }
