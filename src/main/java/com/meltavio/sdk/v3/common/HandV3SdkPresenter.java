@@ -107,8 +107,8 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                     @Override
                     public void run() {
                         Map<String, String> result = new PayTask(context).payV2(response.data.getPayInfo(), true);
-                        mHandler.sendMessage(mHandler.obtainMessage(SDK_PAY_FLAG, result));
                         context.finish();
+                        mHandler.sendMessage(mHandler.obtainMessage(SDK_PAY_FLAG, result));
                     }
                 }).start();
             }
