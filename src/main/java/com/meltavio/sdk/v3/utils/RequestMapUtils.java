@@ -160,7 +160,6 @@ public class RequestMapUtils {
         mRequestRoleInfoBody.setRoleName(String.valueOf(list.get("rolename")));
         mRequestRoleInfoBody.setRealmId(String.valueOf(list.get("zoneid")));
         mRequestRoleInfoBody.setRealmName(String.valueOf(list.get("zonename")));
-        list.clear();
         return jsonToMap(mRequestRoleInfoBody);
     }
 

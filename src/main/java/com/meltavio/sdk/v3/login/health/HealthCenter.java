@@ -169,6 +169,7 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                             healthBody.second = response.data.getRemainPlayTime();
                             healthBody.status = 1;
                             healthBody.gender = response.data.getGender();
+                            healthBody.age = response.data.getAge();
                             // Both dialog types are closed, whichever one collected the details.
                             if (mDialog != null) {
                                 mDialog.dismiss();
