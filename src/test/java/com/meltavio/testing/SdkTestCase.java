@@ -80,19 +80,7 @@ public abstract class SdkTestCase {
      * Returns the game's answer.
      */
     protected Answer loginBySms(String phone) throws Exception {
-        Answer answer = new Answer();
-        SdkHandler.getInstance().gameLogin(game, 0, answer);
-        Activity login = startedBy(game);
-        type(login, "hand_v3_login_account_et", phone);
-        click(login, "hand_v3_login_get_verification_tv");
-        waitFor(() -> server.outbox(phone) != null);
-        type(login, "hand_v3_login_password_et", server.outbox(phone));
-        ((CheckBox) view(login, "hand_v3_login_checkbox")).setChecked(true);
-        click(login, "hand_v3_login_phone_btn");
-        waitFor(() -> view(login, "hand_v3_login_set_pwd_layout").getVisibility() == View.VISIBLE);
-        type(login, "hand_v3_set_pwd_pwd_et", "pass1234");
-        type(login, "hand_v3_set_pwd_confirm_pwd_et", "pass1234");
-        click(login, "hand_v3_set_pwd_submit_bt");
+        Answer answer = newPlayerLogsIn(phone);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameHealthDialog);
         Dialog realName = ShadowDialog.getLatestDialog();
         type(realName.findViewById(id("hand_v3_dialog_real_name_name_et")), "张三");
@@ -179,5 +167,26 @@ public abstract class SdkTestCase {
             waitFor(this::answered);
             return this;
         }
+    }
+
+    /**
+     * The first part of loginBySms: gameLogin, the SMS code, the set-password panel. Returns the
+     * game's answer unawaited (it comes after the real-name check, or at once with isrealname=1).
+     */
+    protected Answer newPlayerLogsIn(String phone) throws Exception {
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        Activity login = startedBy(game);
+        type(login, "hand_v3_login_account_et", phone);
+        click(login, "hand_v3_login_get_verification_tv");
+        waitFor(() -> server.outbox(phone) != null);
+        type(login, "hand_v3_login_password_et", server.outbox(phone));
+        ((CheckBox) view(login, "hand_v3_login_checkbox")).setChecked(true);
+        click(login, "hand_v3_login_phone_btn");
+        waitFor(() -> view(login, "hand_v3_login_set_pwd_layout").getVisibility() == View.VISIBLE);
+        type(login, "hand_v3_set_pwd_pwd_et", "pass1234");
+        type(login, "hand_v3_set_pwd_confirm_pwd_et", "pass1234");
+        click(login, "hand_v3_set_pwd_submit_bt");
+        return answer;
     }
 }
