@@ -43,7 +43,8 @@ public class ExampleLauncher {
 
             Activity login = SdkTestCase.startedBy(game);
             System.out.println("[player] logs in with " + phone);
-            SdkTestCase.playerLogsInBySms(server, login, phone);
+            SdkTestCase.newAccountBySms(server, login, phone);
+            SdkTestCase.playerGivesAnAdultsRealName();
 
             Activity pay = SdkTestCase.startedBy(game);
             System.out.println("[player] pays with Alipay");

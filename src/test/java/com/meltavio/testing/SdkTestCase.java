@@ -85,17 +85,16 @@ public abstract class SdkTestCase {
      * Returns the game's answer.
      */
     protected Answer loginBySms(String phone) throws Exception {
-        Answer answer = new Answer();
-        SdkHandler.getInstance().gameLogin(game, 0, answer);
-        playerLogsInBySms(server, startedBy(game), phone);
+        Answer answer = newPlayerLogsIn(phone);
+        playerGivesAnAdultsRealName();
         return answer.await();
     }
 
     /**
-     * What a new player does on the login screen: asks for a code, types it, sets a password and
-     * fills in the real-name form.
+     * What a new player does on the login screen: asks for a code, types it, logs in and sets a
+     * password.
      */
-    public static void playerLogsInBySms(StandInGameServer server, Activity login, String phone) throws Exception {
+    public static void newAccountBySms(StandInGameServer server, Activity login, String phone) throws Exception {
         type(login, "hand_v3_login_account_et", phone);
         click(login, "hand_v3_login_get_verification_tv");
         waitFor(() -> server.outbox(phone) != null);
@@ -106,6 +105,12 @@ public abstract class SdkTestCase {
         type(login, "hand_v3_set_pwd_pwd_et", "pass1234");
         type(login, "hand_v3_set_pwd_confirm_pwd_et", "pass1234");
         click(login, "hand_v3_set_pwd_submit_bt");
+    }
+
+    /**
+     * The player fills in the real-name form that follows a first login with an adult's ID number.
+     */
+    public static void playerGivesAnAdultsRealName() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealNameHealthDialog);
         Dialog realName = ShadowDialog.getLatestDialog();
         type(realName.findViewById(id("hand_v3_dialog_real_name_name_et")), "张三");
@@ -191,5 +196,16 @@ public abstract class SdkTestCase {
             waitFor(this::answered);
             return this;
         }
+    }
+
+    /**
+     * The first part of loginBySms: gameLogin and the new account. Returns the game's answer
+     * unawaited (it comes after the real-name check, or at once with isrealname=1).
+     */
+    protected Answer newPlayerLogsIn(String phone) throws Exception {
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        newAccountBySms(server, startedBy(game), phone);
+        return answer;
     }
 }
