@@ -62,8 +62,12 @@ public abstract class SdkTestCase {
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
+    /**
+     * The game ends, as a game's onDestroy does: the SDK takes down its floating icon.
+     */
     @After
-    public void stopServer() {
+    public void gameEnds() {
+        SdkHandler.getInstance().onDestroy(game);
         server.stop();
     }
 

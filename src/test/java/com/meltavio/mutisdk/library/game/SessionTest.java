@@ -25,7 +25,6 @@ import com.meltavio.sdk.v3.view.HandV3LoggingInDialog;
 import com.meltavio.sdk.v3.view.ServiceActivityWeb;
 import com.meltavio.testing.SdkTestCase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,11 +43,6 @@ public class SessionTest extends SdkTestCase {
     private void logIn() throws Exception {
         initSdk();
         login = loginBySms("13800138000");
-    }
-
-    @After
-    public void gameEnds() {
-        SdkHandler.getInstance().onDestroy(game);
     }
 
     @Test

@@ -79,9 +79,6 @@ public class PayTest extends SdkTestCase {
 
     /** A new player logs in, the game asks to pay and the player taps the Alipay button. */
     private Activity payAfterLogin() throws Exception {
-        // No floating icon: its hide timer outlives the test and would move a view of this test's
-        // window in the next one.
-        server.sfw = "0";
         initSdk();
         loginBySms("13800000001");
         Activity page = payPage();

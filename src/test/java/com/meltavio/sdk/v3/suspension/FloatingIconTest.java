@@ -16,7 +16,6 @@ import com.meltavio.sdk.v3.login.HandV3LoginModel;
 import com.meltavio.sdk.v3.view.HandV3ExitDialog;
 import com.meltavio.testing.SdkTestCase;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,11 +61,6 @@ public class FloatingIconTest extends SdkTestCase {
 
     private WebView web() {
         return (WebView) view(page, "hand_suspension_wb");
-    }
-
-    @After
-    public void gameEnds() {
-        SdkHandler.getInstance().onDestroy(game);
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.meltavio.sdk.v3.realname.view.RealNameReconfirmDialog;
 import com.meltavio.sdk.v3.view.TimeOutHealthDialog;
 import com.meltavio.testing.SdkTestCase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +32,6 @@ public class RealNameTest extends SdkTestCase {
     /** A woman born on 15 March 1985; a boy born on 1 June 2015. */
     private static final String WOMAN_ID = "110105198503150027";
     private static final String MINOR_ID = "110101201506010010";
-
-    @Before
-    public void noFloatingIcon() {
-        // The floating icon's timers would outlive this test's window and run in the next test.
-        server.sfw = "0";
-    }
 
     private static int age(String id) {
         LocalDate birth = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
