@@ -43,7 +43,7 @@ public class AccountDbUtils {
                 null);
         try {
             if (cursor.getCount() > 0) {
-                sDb.update(AccountDbSchema.AccountTable.NAME,values,AccountDbSchema.AccountTable.AccountCols.TOKEN + " = ?",new String[]{token});
+                sDb.update(AccountDbSchema.AccountTable.NAME,values,where + " = ?",whereArgs);
             } else {
                 //如果数据库中没有此条信息，就插入
                 sDb.insert(AccountDbSchema.AccountTable.NAME,null,values);

@@ -94,7 +94,7 @@ public class HandV3LoginPresenter implements HandV3Login.Presenter {
                 }
                 // Every failure, server or network, falls back to the login fragment.
                 mView.showFirstLoginFragment();
-                ThinkingAnalyticsUtils.getInstance().sdk_login_verify("token","success","0");
+                ThinkingAnalyticsUtils.getInstance().sdk_login_verify("token","fail","0");
             }
         });
     }

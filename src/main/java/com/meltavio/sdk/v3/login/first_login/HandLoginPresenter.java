@@ -190,7 +190,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                     public void onFailure(Throwable e) {
                         if (e.getMessage().contains("过期")){
                             //删除失效数据
-                            AccountDbUtils.deleteAccount("wx_app_id",new String[]{wxAppId + "&&" + wxAppSecret});
+                            AccountDbUtils.deleteAccount("wx_app_id=?",new String[]{wxAppId + "&&" + wxAppSecret});
                         }
                         Log.e("==============","onFailure: " + e.getMessage());
                         UserApkVersion.gameLogNew("step4", "点击微信登录失败：" + e.getMessage());
@@ -236,7 +236,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
     public void selectWxLogin(HandV3LoginActivity activity) {
 
         AccountInfo dbWxInfo = mModel.getDbWxInfo();
-        if (dbWxInfo == null || dbWxInfo.getWx_app_id() == null){
+        if (dbWxInfo == null || TextUtils.isEmpty(dbWxInfo.getWx_app_id())){
             //第一次调用微信登陆 进行拉起微信客户端授权流程分发
             Log.e("==============","第一次微信登陆");
             IWXAPI wx_api = WXAPIFactory.createWXAPI(activity, AppUtil.getWxid(Utils.getContext()), false);

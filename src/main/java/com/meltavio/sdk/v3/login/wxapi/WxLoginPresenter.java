@@ -55,11 +55,11 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                 mView.showDialog(data.getUsername());
 
                 if ("0".equals(data.getHasRegistered())) {
-                    HandV3Sdk.sCallback.onSuccess(6, null);
                     ThinkingAnalyticsUtils.getInstance().sdk_login_verify("wx", "success", data.getRefToken() , data.getHasRegistered());
+                } else {
+                    ThinkingAnalyticsUtils.getInstance().sdk_login_verify("wx", "success", data.getRefToken());
                 }
                 callbackLoginSuccess();
-                ThinkingAnalyticsUtils.getInstance().sdk_login_verify("wx", "success", data.getRefToken());
             }
 
             @Override
