@@ -683,10 +683,8 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 		bean.setLoginType(HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT);
 		List<SelectPhone> getdata = SharedPrefUtils.getSelectBean(Utils.getContext(), SELECTPHONE);
 		if (getdata != null && getdata.size() > 0) {
-			for (int i = 0; i < getdata.size(); i++) {
-				// Matching uses contains, so a stored name that is a substring of the new one is
-				// dropped too; for example, logging in as "user12" removes a stored "user1".
-				if (bean.getReName().contains(getdata.get(i).getReName())) {
+			for (int i = getdata.size() - 1; i >= 0; i--) {
+				if (bean.getReName().equals(getdata.get(i).getReName())) {
 					MultiLogUtil.e("==============", "账号已存在" + getdata.get(i).getReName());
 					getdata.remove(getdata.get(i));
 				}
@@ -700,8 +698,8 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 			}
 			SharedPrefUtils.putSelectBean(Utils.getContext(), getdata, SELECTPHONE);
 		} else {
-			// With nothing stored, the bean goes into the static data list, which keeps whatever
-			// it held earlier in this process.
+			// With nothing stored, the static data list starts again with the bean alone.
+			data.clear();
 			data.add(0, bean);
 			SharedPrefUtils.putSelectBean(Utils.getContext(), data, SELECTPHONE);
 		}

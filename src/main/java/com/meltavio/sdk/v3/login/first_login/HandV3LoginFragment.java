@@ -646,12 +646,11 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             } else {
                 mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
             }
-            // The list is read again from preferences and position is used as an index into it.
-            // This assumes the stored order still matches getdata, which is the list the dialog
-            // was built from.
-            List<SelectPhone> mData = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
+            // position indexes getdata, the list the dialog was built from, so getdata itself is
+            // reordered and stored.
+            List<SelectPhone> mData = getdata;
             // The entry is removed and then written back at index 0, so the chosen account is
-            // shown first next time. The getdata field is not reordered here.
+            // shown first next time.
             mData.remove(position);
             SharedPrefUtils.putSelectBean(Utils.getContext(), mData, HandV3Sdk.SELECTPHONE);
             mData.add(0, selectPhone);
@@ -665,7 +664,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             // data is the list the dialog holds. It is changed in place, and the stored list is
             // then replaced with it.
             if (data != null && data.size() > 0) {
-                data.remove(position);
+                String removedName = data.remove(position).getReName();
                 SharedPrefUtils.putSelectBean(Utils.getContext(), data, HandV3Sdk.SELECTPHONE);
                 List<SelectPhone> mData = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
                 if (mData != null && mData.size() > 0) {
@@ -694,9 +693,8 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
                     HandV3AppConfig.sThirdHeadUrl = null;
                     HandV3AppConfig.sThirdName = null;
 
-                    // This delete must come before sUserName is blanked a few lines below, because
-                    // the delete uses that name as its key.
-                    AccountDbUtils.deleteAccount("user_name=?",new String[]{HandV3AppConfig.sUserName});
+                    // The removed account's saved row goes too, so it is not logged in again.
+                    AccountDbUtils.deleteAccount("user_name=?",new String[]{removedName});
                     HandV3AppConfig.sToken = "";
                     HandV3AppConfig.sRefToken = "";
                     HandV3AppConfig.sUserName = "";
