@@ -1,0 +1,152 @@
+package com.meltavio.sdk.v3.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavio.mutisdk.library.game.SdkHandler;
+import com.meltavio.sdk.v3.bean.db.AccountInfo;
+import com.meltavio.sdk.v3.common.HandV3Sdk;
+import com.meltavio.sdk.v3.login.select.SelectPhone;
+import com.meltavio.sdk.v3.suspension.SuspensionView;
+import com.meltavio.sdk.v3.utils.SharedPrefUtils;
+import com.meltavio.sdk.v3.view.HandV3LoggingInDialog;
+import com.meltavio.testing.SdkTestCase;
+
+import gameserver.StandInGameServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class LoginTest extends SdkTestCase {
+
+    @Before
+    public void noFloatingIcon() {
+        // The floating icon is a singleton that would outlive its test's game: one test shows it.
+        server.sfw = "0";
+    }
+
+    @Test
+    public void smsCodeLogsANewPlayerInSavesTheAccountAndShowsTheFloatingIcon() throws Exception {
+        server.sfw = "1";
+        initSdk();
+        Bundle bundle = loginBySms("13800000001").bundle;
+        assertEquals("13800000001", bundle.getString("username"));
+        assertEquals("10001", bundle.getString("appid"));
+        assertEquals(102, bundle.getInt("loginWay"));
+        assertEquals(bundle.getString("token"), lastSaved().getToken());
+        assertEquals(Arrays.asList("13800000001"), savedNames());
+        waitFor(() -> ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews().stream()
+                .anyMatch(v -> v instanceof SuspensionView));
+    }
+
+    @Test
+    public void passwordSetForANewAccountLogsInOnThePasswordTab() throws Exception {
+        initSdk();
+        String userid = loginBySms("13800000002").bundle.getString("userid");
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        Activity login = startedBy(game);
+        // The saved account logs in at once; the player switches account on the banner.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HandV3LoggingInDialog);
+        ShadowDialog.getLatestDialog().findViewById(id("hand_v3_logging_in_switch_tv")).performClick();
+        waitFor(() -> view(login, "hand_v3_login_rests_tv") != null);
+        click(login, "hand_v3_login_rests_tv");
+        click(login, "hand_v3_login_forget_password_tv");
+        type(login, "hand_v3_login_account_et", "13800000002");
+        type(login, "hand_v3_login_password_et", "pass1234");
+        ((CheckBox) view(login, "hand_v3_login_checkbox")).setChecked(true);
+        click(login, "hand_v3_login_phone_pwd_btn");
+        assertEquals(userid, answer.await().bundle.getString("userid"));
+        assertEquals(102, answer.bundle.getInt("loginWay"));
+    }
+
+    @Test
+    public void savedAccountLogsInByTokenWhenTheBannerHasShown() throws Exception {
+        initSdk();
+        String token = loginBySms("13800000003").bundle.getString("token");
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        startedBy(game);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HandV3LoggingInDialog);
+        assertFalse(answer.answered());
+        assertEquals(token, answer.await().bundle.getString("token"));
+        assertEquals("1", answer.bundle.getString("hasBindMobile"));
+        assertEquals(102, answer.bundle.getInt("loginWay"));
+    }
+
+    @Test
+    public void aTokenTheServerRejectsClearsTheSavedAccountsAndShowsTheForm() throws Exception {
+        initSdk();
+        loginBySms("13800000004");
+        // A new server knows no token any more.
+        server.stop();
+        server = new StandInGameServer();
+        server.start(server.settingsPort);
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        Activity login = startedBy(game);
+        waitFor(() -> view(login, "hand_v3_login_root_ll") != null);
+        assertNull(lastSaved());
+        // The form offers the saved entry; its token is refused again and the game hears why.
+        click(login, "hand_v3_login_phone_btn");
+        assertEquals("登录信息过期，请重新登陆!", answer.await().msg);
+    }
+
+    @Test
+    public void pickingSavedAccountsKeepsEachOnceNewestFirst() throws Exception {
+        initSdk();
+        SharedPrefUtils.putSelectBean(game, Arrays.asList(saved("13800000011"), saved("13800000012"),
+                saved("13800000013")), HandV3Sdk.SELECTPHONE);
+        SdkHandler.getInstance().gameLogin(game, 0, new Answer());
+        Activity login = startedBy(game);
+        pick(login, "13800000012");
+        pick(login, "13800000011");
+        assertEquals(Arrays.asList("13800000011", "13800000012", "13800000013"), savedNames());
+        assertEquals("13800000011", ((TextView) view(login, "hand_v3_account_textview")).getText().toString());
+    }
+
+    private static void pick(Activity login, String name) throws Exception {
+        click(login, "hand_v3_select_account_rl");
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(((SelectPhone) list.getItemAtPosition(i)).getReName())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+    }
+
+    private static SelectPhone saved(String name) {
+        SelectPhone account = new SelectPhone();
+        account.setReName(name);
+        account.setReToken("token-of-" + name);
+        return account;
+    }
+
+    private List<String> savedNames() {
+        List<String> names = new ArrayList<>();
+        for (SelectPhone account : SharedPrefUtils.getSelectBean(game, HandV3Sdk.SELECTPHONE)) {
+            names.add(account.getReName());
+        }
+        return names;
+    }
+
+    private static AccountInfo lastSaved() {
+        return new HandV3LoginModel().getLastLoginAccount();
+    }
+}
