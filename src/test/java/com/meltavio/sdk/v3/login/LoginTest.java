@@ -22,7 +22,6 @@ import com.meltavio.testing.SdkTestCase;
 
 import gameserver.StandInGameServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -35,15 +34,8 @@ import java.util.List;
 
 public class LoginTest extends SdkTestCase {
 
-    @Before
-    public void noFloatingIcon() {
-        // The floating icon is a singleton that would outlive its test's game: one test shows it.
-        server.sfw = "0";
-    }
-
     @Test
     public void smsCodeLogsANewPlayerInSavesTheAccountAndShowsTheFloatingIcon() throws Exception {
-        server.sfw = "1";
         initSdk();
         Bundle bundle = loginBySms("13800000001").bundle;
         assertEquals("13800000001", bundle.getString("username"));
