@@ -50,6 +50,9 @@ public abstract class SdkTestCase {
         AccountDbUtils.closeDb();
         giveTheDeviceAnAndroidId();
         server = new StandInGameServer();
+        // No floating icon unless a test is about it: it shows a second after a login, and a test
+        // that ends sooner would leave it to the next one.
+        server.sfw = "0";
         server.start(server.settingsPort);
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -36,6 +36,7 @@ public class LoginTest extends SdkTestCase {
 
     @Test
     public void smsCodeLogsANewPlayerInSavesTheAccountAndShowsTheFloatingIcon() throws Exception {
+        server.sfw = "1";
         initSdk();
         Bundle bundle = loginBySms("13800000001").bundle;
         assertEquals("13800000001", bundle.getString("username"));

@@ -35,6 +35,7 @@ public class FloatingIconTest extends SdkTestCase {
 
     /** Logs a player in and waits for the icon (it shows a second after the login). */
     private void logInWithIcon() throws Exception {
+        server.sfw = "1";
         initSdk();
         login = loginBySms("13800138000");
         waitFor(() -> (icon = shownIcon()) != null);

@@ -24,7 +24,6 @@ public class WxEntryTest extends SdkTestCase {
 
     @Test
     public void weChatsAuthCodeLogsThePlayerInThroughApiWxlogin() throws Exception {
-        server.sfw = "0";
         initSdk();
         Answer answer = new Answer();
         SdkHandler.getInstance().gameLogin(game, 0, answer);
