@@ -10,12 +10,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
 
+import com.meltavio.mutisdk.library.game.SdkPrivacy;
 import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.config.DeviceConfig;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -562,17 +561,10 @@ public class AppUtil {
     // ---- utilities ----
 
     /**
-     * Loads an asset as UTF-8 properties; null when it cannot be read.
+     * Loads an asset as UTF-8 properties; null when it cannot be read (as SdkPrivacy does).
      */
     public static Properties readPropertites(Context context, String assetPath) {
-        try (InputStream in = context.getAssets().open(assetPath)) {
-            Properties properties = new Properties();
-            properties.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-            return properties;
-        } catch (IOException e) {
-            LogUtil.i("AppUtil", "readPropertites " + assetPath + ": " + e.getMessage());
-            return null;
-        }
+        return SdkPrivacy.readPropertites(context, assetPath);
     }
 
     /**
@@ -583,7 +575,7 @@ public class AppUtil {
     }
 
     public static int getIdByName(String name, String type, String packageName, Context context) {
-        return context.getResources().getIdentifier(name, type, packageName);
+        return AppUtil_OuterAccess.getIdByName(name, type, packageName, context);
     }
 
     public static String getSdkVersion(Context context) {
