@@ -1,6 +1,7 @@
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,17 +13,20 @@ import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
+import java.util.UUID;
+
 /**
  * Stand-in for Chuanglan Shanyan one-key login (not served by any registry; there is no carrier
  * gateway here). Every listener is answered at once, on the caller's thread.
  * <ul>
  * <li>init: {@link #CODE_READY} when an app id is given, else {@link #CODE_INIT_FAILED};</li>
- * <li>getPhoneInfo (number prefetch): always {@link #CODE_PREFETCH_FAILED}, with the reason read
- * from the device (no telephony, the SIM state, or the carrier whose gateway cannot be
- * reached);</li>
- * <li>openLoginAuth: as no number was prefetched, {@link #CODE_OPEN_FAILED}; no authorization
- * page opens, so the one-key login listener is never called and getPrivacyCheckBox (the box of
- * the open page) is null.</li>
+ * <li>getPhoneInfo (number prefetch): {@link #CODE_READY} when the device has a SIM ready and a
+ * line-1 number, else {@link #CODE_PREFETCH_FAILED} with the reason;</li>
+ * <li>openLoginAuth: after a prefetch, opens the stand-in authorization page
+ * ({@link OneKeyAuthActivity}) and answers {@link #CODE_OK}; else {@link #CODE_OPEN_FAILED}.
+ * The page's login button answers the one-key login listener with {@link #CODE_OK} and a
+ * token that carries the number (a real token is opaque; the stand-in game server reads the number
+ * from it), its back key with {@link #CODE_OTHER_WAY}.</li>
  * </ul>
  */
 public class OneKeyLoginManager {
@@ -31,11 +35,20 @@ public class OneKeyLoginManager {
     static final int CODE_INIT_FAILED = 1001;
     static final int CODE_PREFETCH_FAILED = 1023;
     static final int CODE_OPEN_FAILED = 1031;
+    static final int CODE_OK = 1000;
+    static final int CODE_OTHER_WAY = 1011;
     private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
 
     private Context context;
     private String appId;
     private String lastPrefetchFailure = "no prefetch yet";
+    /** The device's number, digits only, once prefetched. */
+    String number;
+    ShanYanUIConfig config;
+    boolean finishOnLogin;
+    OneKeyLoginListener loginListener;
+    /** The open authorization page, or null. */
+    OneKeyAuthActivity page;
 
     public static OneKeyLoginManager getInstance() {
         return INSTANCE;
@@ -53,6 +66,7 @@ public class OneKeyLoginManager {
     }
 
     public void getPhoneInfo(GetPhoneInfoListener listener) {
+        number = null;
         String reason;
         TelephonyManager telephony = context == null ? null
                 : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -63,28 +77,63 @@ public class OneKeyLoginManager {
         } else if (telephony.getSimState() != TelephonyManager.SIM_STATE_READY) {
             reason = "no SIM card ready (SIM state " + telephony.getSimState() + ")";
         } else {
-            reason = "carrier " + telephony.getNetworkOperatorName() + " (" + telephony.getNetworkOperator()
-                    + "): no one-key login gateway reachable from here";
+            String line1;
+            try {
+                line1 = telephony.getLine1Number();
+            } catch (SecurityException e) {
+                line1 = null;
+            }
+            String digits = line1 == null ? "" : line1.replaceAll("\\D", "");
+            if (digits.length() >= 11) {
+                number = digits.substring(digits.length() - 11);
+                listener.getPhoneInfoStatus(CODE_READY, "prefetched " + maskedNumber());
+                return;
+            }
+            reason = "the SIM of carrier " + telephony.getNetworkOperatorName() + " gives no number";
         }
         lastPrefetchFailure = reason;
         Log.i(TAG, "getPhoneInfo failed: " + reason);
         listener.getPhoneInfoStatus(CODE_PREFETCH_FAILED, reason);
     }
 
+    String maskedNumber() {
+        return number.substring(0, 3) + "****" + number.substring(7);
+    }
+
     public void setAuthThemeConfig(ShanYanUIConfig config) {
-        Log.i(TAG, "theme " + config);
+        this.config = config;
     }
 
     public void openLoginAuth(boolean finishOnLogin, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
-        Log.i(TAG, "openLoginAuth: no number prefetched");
-        openListener.getOpenLoginAuthStatus(CODE_OPEN_FAILED, "no number prefetched: " + lastPrefetchFailure);
+        if (number == null) {
+            Log.i(TAG, "openLoginAuth: no number prefetched");
+            openListener.getOpenLoginAuthStatus(CODE_OPEN_FAILED, "no number prefetched: " + lastPrefetchFailure);
+            return;
+        }
+        this.finishOnLogin = finishOnLogin;
+        this.loginListener = loginListener;
+        context.startActivity(new Intent(context, OneKeyAuthActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        openListener.getOpenLoginAuthStatus(CODE_OK, "authorization page opened");
+    }
+
+    /** The page's login button, with the privacy box ticked. */
+    void login() {
+        String token = number + "-" + UUID.randomUUID();
+        OneKeyAuthActivity open = page;
+        loginListener.getOneKeyLoginStatus(CODE_OK, "{\"token\":\"" + token + "\"}");
+        if (finishOnLogin && open != null) {
+            open.finish();
+        }
     }
 
     public void finishAuthActivity() {
+        if (page != null) {
+            page.finish();
+        }
     }
 
-    /** The privacy box of the open authorization page: null, as no page opens here. */
+    /** The privacy box of the open authorization page, or null when no page is open. */
     public CheckBox getPrivacyCheckBox() {
-        return null;
+        return page == null ? null : page.privacy;
     }
 }

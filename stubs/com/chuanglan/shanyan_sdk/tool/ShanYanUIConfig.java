@@ -13,11 +13,12 @@ import java.util.Map;
 
 /**
  * Stand-in for Chuanglan Shanyan's authorization page settings (not served by any registry): the
- * values set, by name, and the custom views added.
+ * values set, by name, and the custom views added. The stand-in page shows the custom views and
+ * the privacy toast text; the other values only style a real page.
  */
 public class ShanYanUIConfig {
     private final Map<String, Object> values;
-    private final List<View> customViews;
+    private final List<CustomView> customViews;
 
     private ShanYanUIConfig(Builder builder) {
         values = builder.values;
@@ -29,9 +30,32 @@ public class ShanYanUIConfig {
         return "ShanYanUIConfig" + values + " customViews=" + customViews.size();
     }
 
+    /** The custom views, in the order added. */
+    public List<CustomView> getCustomViews() {
+        return customViews;
+    }
+
+    /** The toast shown when login is tapped with the privacy box unticked, or null. */
+    public String getPrivacyCustomToastText() {
+        return (String) values.get("privacyCustomToastText");
+    }
+
+    /** A view put on the authorization page, with what a click on it does. */
+    public static class CustomView {
+        public final View view;
+        public final boolean finishOnClick;
+        public final ShanYanCustomInterface listener;
+
+        CustomView(View view, boolean finishOnClick, ShanYanCustomInterface listener) {
+            this.view = view;
+            this.finishOnClick = finishOnClick;
+            this.listener = listener;
+        }
+    }
+
     public static class Builder {
         private final Map<String, Object> values = new LinkedHashMap<>();
-        private final List<View> customViews = new ArrayList<>();
+        private final List<CustomView> customViews = new ArrayList<>();
 
         private Builder put(String key, Object value) {
             values.put(key, value);
@@ -64,7 +88,7 @@ public class ShanYanUIConfig {
 
         /** Custom views are kept in the order added. */
         public Builder addCustomView(View view, boolean finishOnClick, boolean onDialogTitle, ShanYanCustomInterface listener) {
-            customViews.add(view);
+            customViews.add(new CustomView(view, finishOnClick, listener));
             return this;
         }
 

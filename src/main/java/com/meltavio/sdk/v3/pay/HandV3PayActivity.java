@@ -52,6 +52,11 @@ public class HandV3PayActivity extends Activity implements HandV3SdkHandler.View
     }
 
     @Override
+    public void onBackPressed() {
+        findViewById(Utils.getIdentifier("hand_v3_pay_close_iv", "id")).performClick();
+    }
+
+    @Override
     public void setPresenter(HandV3SdkHandler.Presenter presenter) {
         mPresenter = presenter;
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 import com.meltavio.mutisdk.library.game.SdkHandler;
 import com.meltavio.sdk.v3.bean.db.AccountInfo;
 import com.meltavio.sdk.v3.common.HandV3Sdk;
+import com.meltavio.sdk.v3.db.AccountBaseHelper;
+import com.meltavio.sdk.v3.db.AccountDbUtils;
 import com.meltavio.sdk.v3.login.select.SelectPhone;
 import com.meltavio.sdk.v3.suspension.SuspensionView;
 import com.meltavio.sdk.v3.utils.SharedPrefUtils;
@@ -53,12 +58,7 @@ public class LoginTest extends SdkTestCase {
         initSdk();
         String userid = loginBySms("13800000002").bundle.getString("userid");
         Answer answer = new Answer();
-        SdkHandler.getInstance().gameLogin(game, 0, answer);
-        Activity login = startedBy(game);
-        // The saved account logs in at once; the player switches account on the banner.
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HandV3LoggingInDialog);
-        ShadowDialog.getLatestDialog().findViewById(id("hand_v3_logging_in_switch_tv")).performClick();
-        waitFor(() -> view(login, "hand_v3_login_rests_tv") != null);
+        Activity login = switchAccountOnTheBanner(answer);
         click(login, "hand_v3_login_rests_tv");
         click(login, "hand_v3_login_forget_password_tv");
         type(login, "hand_v3_login_account_et", "13800000002");
@@ -102,6 +102,24 @@ public class LoginTest extends SdkTestCase {
     }
 
     @Test
+    public void aSavedAccountLoggedInFromTheFormRefreshesOnlyItsOwnRow() throws Exception {
+        initSdk();
+        loginBySms("13800000005");
+        // A WeChat player logged in on this device before: its row has no mobile.
+        AccountDbUtils.insertOrUpdateAccount("", "wxid&&secret", "wx-ref", "", "wx-code", "10001", "wx-token",
+                "wx-player", "4", "wx_app_id", new String[]{"wxid&&secret"});
+        SQLiteDatabase db = new AccountBaseHelper(game).getWritableDatabase();
+        ContentValues earlier = new ContentValues();
+        earlier.put("time_tamp", 0);
+        db.update("account", earlier, "login_type=?", new String[]{"4"});
+        db.close();
+        Answer answer = new Answer();
+        click(switchAccountOnTheBanner(answer), "hand_v3_login_phone_btn");
+        answer.await();
+        assertEquals(Arrays.asList("13800000005", "wx-player"), savedRows());
+    }
+
+    @Test
     public void pickingSavedAccountsKeepsEachOnceNewestFirst() throws Exception {
         initSdk();
         SharedPrefUtils.putSelectBean(game, Arrays.asList(saved("13800000011"), saved("13800000012"),
@@ -136,6 +154,31 @@ public class LoginTest extends SdkTestCase {
         for (SelectPhone account : SharedPrefUtils.getSelectBean(game, HandV3Sdk.SELECTPHONE)) {
             names.add(account.getReName());
         }
+        return names;
+    }
+
+    /**
+     * gameLogin with a saved account: it logs in at once, and the player switches account on the
+     * banner. Returns the login screen, showing the form.
+     */
+    private Activity switchAccountOnTheBanner(Answer answer) throws Exception {
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        Activity login = startedBy(game);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HandV3LoggingInDialog);
+        ShadowDialog.getLatestDialog().findViewById(id("hand_v3_logging_in_switch_tv")).performClick();
+        waitFor(() -> view(login, "hand_v3_login_root_ll") != null);
+        return login;
+    }
+
+    /** The user names of the account database's rows, newest first. */
+    private static List<String> savedRows() {
+        List<String> names = new ArrayList<>();
+        Cursor rows = AccountDbUtils.queryAllAccountDesc();
+        while (rows.moveToNext()) {
+            names.add(rows.getString(rows.getColumnIndex("user_name")));
+        }
+        rows.close();
+        AccountDbUtils.closeDb();
         return names;
     }
 

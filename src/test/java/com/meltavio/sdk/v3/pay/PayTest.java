@@ -71,6 +71,15 @@ public class PayTest extends SdkTestCase {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void theBackKeyCancelsThePayAsTheCloseButtonDoes() throws Exception {
+        initSdk();
+        Activity page = payPage();
+        page.onBackPressed();
+        assertEquals("取消支付", answer.await().msg);
+        assertTrue(page.isFinishing());
+    }
+
     /** The pay page that SdkHandler.gamePay opens for 60 diamonds. */
     private Activity payPage() throws Exception {
         SdkHandler.getInstance().gamePay(game, "g1", "60钻石", 6, "role-1", "1", "一区", 1, 0, answer);

@@ -75,12 +75,12 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                          mView.tokenLoginSuccess(body);
                          ThinkingAnalyticsUtils.getInstance().sdk_login_verify("token","success",body.getUserId());
                          if (body.getLoginWay() == SdkGameParam.LOGIN_PHONE){
-                             mModel.insertAccoutToDb(body.getUserId(), "", "", "", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), "6","mobile", new String[]{""});
+                             mModel.insertAccoutToDb(body.getUserId(), "", "", "", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), "6","token", new String[]{mToken});
                              MultiLogUtil.e("==============","GAME_LOGIN_TYPE_PHONE");
                              AppUtil.setLastSelectLoginType(Utils.getContext(), 102);
 
                          }else{
-                             mModel.insertAccoutToDb(body.getUserId(), "", "","", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), "4","mobile", new String[]{""});
+                             mModel.insertAccoutToDb(body.getUserId(), "", "","", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), "4","token", new String[]{mToken});
 
                              MultiLogUtil.e("==============","GAME_LOGIN_TYPE_WECHAT");
 
