@@ -160,10 +160,13 @@ public class SdkPrivacy {
 
     /**
      * Shows the consent dialog. The three link URLs come from the mpermission, myszc and mprotocol
-     * keys in the assets properties file.
+     * keys in the assets properties file; when it can't be read, the links have no address.
      */
     public void showPrivact(final Activity activity, final String appid, final String appkey, final SdkResultCallBack sdkResultCallBack) {
         Properties readPropertites = readPropertites(activity, "config/multiproperty.properties");
+        if (readPropertites == null) {
+            readPropertites = new Properties();
+        }
         final String mpermissionUrl=readPropertites.getProperty("mpermission");
         final String myszcUrl=readPropertites.getProperty("myszc");
         final String mprotocolUrl=readPropertites.getProperty("mprotocol");
@@ -293,9 +296,8 @@ public class SdkPrivacy {
      */
     public static Properties readPropertites(Context context, String propertiesPath) {
         Properties props = null;
-        try {
-            InputStream in = context.getResources().getAssets().open(propertiesPath);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(in, "utf-8"));
+        try (InputStream in = context.getResources().getAssets().open(propertiesPath);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(in, "utf-8"))) {
             props = new Properties();
             props.load(bf);
         } catch (IOException e) {

@@ -1338,8 +1338,8 @@ public class HUAWEISdk implements MultiSdkInterface {
             try {
                 AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(initActivity);
                 // With no info or limited ad tracking, the id falls back to the stored unique id,
-                // then to the Android ID. handV3GameInit runs in every branch, including the
-                // exception path, but HandInit.asyncInit is skipped when an exception is thrown.
+                // then to the Android ID. handV3GameInit and HandInit.asyncInit run in every
+                // branch; the exception path activates with the Android ID.
                 if (info != null && !info.isLimitAdTrackingEnabled()) {
                     DeviceConfig.setUnionDeviceId(info.getId());
                     AppUtil.setUniqueid(initActivity, info.getId());
@@ -1364,6 +1364,7 @@ public class HUAWEISdk implements MultiSdkInterface {
             } catch (Exception e) {
                 Log.i(TAG, "getAdvertisingIdInfo Exception: " + e.toString());
                 handV3GameInit();
+                HandInit.asyncInit(DeviceConfig.getAndroidId(initActivity));
             }
         }
     };
