@@ -215,6 +215,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
         super.onDestroy();
         Log.e("==============", "HandV3LoginActivity: onDestroy");
         if (mHandler!=null){
+            mHandler.removeCallbacksAndMessages(null);
             mHandler =null;
         }
 

@@ -133,10 +133,10 @@ public class HandV3LoginPresenter implements HandV3Login.Presenter {
                 HandV3AppConfig.sHasBindMobile = "";
                 //游戏记录登录方式
                 loginWay(body.getLoginWay());
-                // The register callback fires before the login dialog is shown.
+                // The register callback fires before the login dialog is shown; the dialog's
+                // delayed message then reports the login.
                 callbackRegister(body.getHasRegistered());
                 callbackLoginSuccess();
-                mView.loginSuccess();
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.meltavio.sdk.v3.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,17 +11,22 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavio.mutisdk.library.game.SdkHandler;
+import com.meltavio.sdk.library.utils.AppUtil;
 import com.meltavio.sdk.v3.bean.db.AccountInfo;
 import com.meltavio.sdk.v3.common.HandV3Sdk;
 import com.meltavio.sdk.v3.db.AccountBaseHelper;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
+import com.meltavio.sdk.v3.login.forget.ForgetPasswordFragment;
 import com.meltavio.sdk.v3.login.select.SelectPhone;
+import com.meltavio.sdk.v3.login.wxapi.WXEntryActivity;
 import com.meltavio.sdk.v3.suspension.SuspensionView;
+import com.meltavio.sdk.v3.utils.FragmentUtils;
 import com.meltavio.sdk.v3.utils.SharedPrefUtils;
 import com.meltavio.sdk.v3.view.HandV3LoggingInDialog;
 import com.meltavio.testing.SdkTestCase;
@@ -28,11 +34,15 @@ import com.meltavio.testing.SdkTestCase;
 import gameserver.StandInGameServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -130,6 +140,71 @@ public class LoginTest extends SdkTestCase {
         pick(login, "13800000011");
         assertEquals(Arrays.asList("13800000011", "13800000012", "13800000013"), savedNames());
         assertEquals("13800000011", ((TextView) view(login, "hand_v3_account_textview")).getText().toString());
+    }
+
+    @Test
+    public void weChatLoginOnTheLoginScreenAnswersTheGameOnce() throws Exception {
+        initSdk();
+        AppUtil.setIsGameRealname(game, 1);
+        int[] successes = {0};
+        Answer answer = new Answer() {
+            @Override
+            public void onSuccess(Bundle bundle) {
+                successes[0]++;
+                super.onSuccess(bundle);
+            }
+        };
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        HandV3LoginActivity login = (HandV3LoginActivity) startedBy(game);
+        new HandV3LoginPresenter(login, new HandV3LoginModel()).wxLogin("wxid", "secret", "auth-code-19", "");
+        answer.await();
+        timePasses(3000);
+        assertEquals(1, successes[0]);
+    }
+
+    @Test
+    public void backOnTheBannerCancelsTheLoginForGood() throws Exception {
+        initSdk();
+        loginBySms("13800000022");
+        AppUtil.setIsUseSdkLoginPage(game, 0);
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        ActivityController<HandV3LoginActivity> login =
+                Robolectric.buildActivity(HandV3LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof HandV3LoggingInDialog);
+        login.get().onBackPressed();
+        login.pause().stop().destroy();
+        assertEquals("取消登录", answer.msg);
+        timePasses(3000);
+        assertNull(answer.bundle);
+    }
+
+    @Test
+    public void aRefusedPasswordResetLeavesBothButtonsUsable() throws Exception {
+        initSdk();
+        loginBySms("13800000023");
+        WXEntryActivity.startLogin(game);
+        HandV3LoginActivity login = (HandV3LoginActivity) startedBy(game);
+        FragmentUtils.addFragmentToActivity(login.getSupportFragmentManager(), new ForgetPasswordFragment(),
+                id("hand_v3_login_fl"));
+        waitFor(() -> view(login, "hand_v3_login_forget_password_phone_et") != null);
+        type(login, "hand_v3_login_forget_password_phone_et", "13800000023");
+        type(login, "hand_v3_login_foeget_password_vification_code_et", "000000");
+        type(login, "hand_v3_login_forget_password_password_et", "newpass1");
+        type(login, "hand_v3_login_forget_password_confirm_password_et", "newpass1");
+        click(login, "hand_v3_login_forget_password_set_password_btn");
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(view(login, "hand_v3_login_forget_password_vification_btn").isEnabled());
+        assertTrue(view(login, "hand_v3_login_forget_password_set_password_btn").isEnabled());
+    }
+
+    /** Runs the main looper through the given time; network answers arrive meanwhile. */
+    private static void timePasses(int millis) throws Exception {
+        for (int passed = 0; passed < millis; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
     }
 
     private static void pick(Activity login, String name) throws Exception {

@@ -107,7 +107,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
             return;
         }
 
-        mVificationBtn.setEnabled(false);
+        mSetPasswordBtn.setEnabled(false);
 
         mPresenter.setPassword(phone, password, vificationCode);
     }
@@ -160,6 +160,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void setPasswordFail(String e) {
+        mSetPasswordBtn.setEnabled(true);
         ToastUtils.showToast(Utils.getContext(), e);
     }
 
