@@ -317,8 +317,8 @@ public class HandLoginPresenter implements HandLogin.Presenter {
             if (!sdDir.exists()) {
                 if (sdDir.mkdirs()) {//创建目录
                 } else {
-                    //目录创建失败时创建文件
-                    sdDir.createNewFile();
+                    //目录创建失败时不保存
+                    return;
                 }
             }
 
@@ -326,9 +326,9 @@ public class HandLoginPresenter implements HandLogin.Presenter {
             if (!currentFile.exists()) {
                 currentFile.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(currentFile);
-            fos.write(touristUserId.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(currentFile)) {
+                fos.write(touristUserId.getBytes());
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -344,15 +344,12 @@ public class HandLoginPresenter implements HandLogin.Presenter {
             return userId;
         }
 
-        FileInputStream fileInputStream = null;
-        try {
-            fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             byte[] bytes = new byte[fileInputStream.available()];
             //将该文件流里面的字符读取到相应的byte中
             fileInputStream.read(bytes);
             //将该byte转换为字符串输出
             userId = new String(bytes);
-            fileInputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -819,6 +819,8 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         showCountDown();
     }
 
+    private CountDownTimer mCountDownTimer;
+
     /**
      * 倒计时
      */
@@ -829,7 +831,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         mVerificationTv.setText(time + countDown);
         // The countdown is read in seconds from a resource and converted to milliseconds. For
         // example, 60 gives a 60000 ms timer that ticks once per second.
-        CountDownTimer countDownTimer = new CountDownTimer(countDown * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(countDown * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so a tick with 59980 ms remaining shows 59.
@@ -845,7 +847,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             }
         };
 
-        countDownTimer.start();
+        mCountDownTimer.start();
     }
 
     /**
@@ -1046,7 +1048,11 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
     public void onDestroy() {
         super.onDestroy();
         if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
 
     }

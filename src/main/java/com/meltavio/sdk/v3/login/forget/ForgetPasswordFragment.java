@@ -122,7 +122,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
         mVificationBtn.setEnabled(false);
         String str = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down", "string"));
         int strValue = Utils.getInt(Utils.getIdentifier("hand_v3_sms_count_down", "integer"));
-        mVificationBtn.setText(str + strValue);
+        mVificationBtn.setText(strValue + str);
 
         mCountDownTimer = new CountDownTimer(strValue * 1000, 1000) {
 

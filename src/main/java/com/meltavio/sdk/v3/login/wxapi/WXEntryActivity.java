@@ -19,6 +19,7 @@ import com.meltavio.sdk.v3.utils.Utils;
 import com.meltavio.sdk.v3.view.HandV3LoggingInDialog;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -41,6 +42,8 @@ public class WXEntryActivity extends Activity implements WxLogin.View, IWXAPIEve
     private static HandV3LoggingInDialog mDialog;
 
     private static boolean isCancel = false;
+
+    private Disposable mCloseTimer;
 
     @Override
     public void showDialog(String username) {
@@ -65,12 +68,14 @@ public class WXEntryActivity extends Activity implements WxLogin.View, IWXAPIEve
         message.arg1 = MESSAGE_CODE;
         mHandler.sendMessageDelayed(message, Utils.getInt(Utils.getIdentifier("hand_v3_delayed_login_duration", "integer")));
 
-        Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        mCloseTimer = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                //隐藏正在登陆弹窗
-                mDialog.dismiss();
-                mActivity.finish();
+                if (!isCancel) {
+                    //隐藏正在登陆弹窗
+                    mDialog.dismiss();
+                    mActivity.finish();
+                }
             }
         });
     }
@@ -174,6 +179,14 @@ public class WXEntryActivity extends Activity implements WxLogin.View, IWXAPIEve
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCloseTimer != null) {
+            mCloseTimer.dispose();
+        }
+        if (mActivity == this) {
+            mHandler.removeCallbacksAndMessages(null);
+            mActivity = null;
+            mDialog = null;
+        }
     }
 
     private void callbackLoginFail(String f) {
