@@ -18,9 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton that starts an Alipay payment and handles its result. The activity, payInfo and
- * isClose fields must be set before pay() is called, because the worker thread and the handler
- * both read them.
+ * Singleton that starts an Alipay payment and handles its result. pay() keeps the activity,
+ * payInfo and isClose it is given, because the worker thread and the handler both read them.
  */
 public class PayExecutor {
 
@@ -102,7 +101,10 @@ public class PayExecutor {
         }
     };
 
-    public void pay() {
+    public void pay(Activity activity, String payInfo, boolean isClose) {
+        this.activity = activity;
+        this.payInfo = payInfo;
+        this.isClose = isClose;
         LogUtil.i(TAG, "调用新版支付方式");
         Runnable payRunnable = new Runnable() {
             @Override

@@ -10,20 +10,21 @@ import com.meltavio.sdk.library.asynchttp.RequestParams;
 import com.meltavio.sdk.library.storage.CacheHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
 
 /**
- * Singleton that builds log requests and buffers them in requestParamsList. MyThread later posts
- * the buffered entries and clears the list.
+ * Singleton that builds log requests and buffers them in requestParamsList. MyThread later takes
+ * the buffered entries out of the list and posts them.
  */
 public class LogServerUtil {
 
     private Context context;
     private static volatile LogServerUtil instance = null;
     private MyThread myThread = new MyThread();
-    List<RequestParams> requestParamsList = new ArrayList<>();
+    List<RequestParams> requestParamsList = Collections.synchronizedList(new ArrayList<RequestParams>());
     /**
      * -1 means not yet set. In submit, any value other than 0 or 1, including -1, buffers entries.
      */
@@ -195,19 +196,22 @@ public class LogServerUtil {
             // entries added later are not sent by it.
             if (requestParamsList == null || requestParamsList.size() <= 0)
                 return;
-            for (RequestParams requestParams : requestParamsList) {
+            // The buffered entries are taken out in one step; entries submitted meanwhile stay
+            // buffered.
+            List<RequestParams> sending;
+            synchronized (requestParamsList) {
+                sending = new ArrayList<>(requestParamsList);
+                requestParamsList.clear();
+            }
+            for (RequestParams requestParams : sending) {
                 try {
 
                     String url = "http://sdklog.example/sdk-log/api/gameLogNew";
-                    // Sent with no handler, so responses are ignored. The list is cleared
-                    // afterwards whatever the outcome.
+                    // Sent with no handler, so responses are ignored.
                     AppUtil_OuterAccess.doAppHttpClientPost(url, requestParams, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-            if (requestParamsList != null && requestParamsList.size() > 0) {
-                requestParamsList.clear();
             }
         }
     }

@@ -293,10 +293,13 @@ public class UpdateManager {
                     LogUtil.i(TAG, "run: contentLength=" + length);
                     //设置文件的大小
                     randomAccessFile.setLength(length);
+                    randomAccessFile.close();
                     LogUtil.i(TAG, "run: contentLength=" + length);
                     // The whole file is one range from 0 to length-1. For example, 1000 bytes
                     // gives "bytes=0-999".
                     new ReDownloadApkThread(1, 0, length - 1, mHashMap.get("url"), apkFile).start();
+                } else {
+                    throw new IOException("size request answered " + responseCode);
                 }
 
             } catch (Exception e) {
@@ -454,6 +457,7 @@ public class UpdateManager {
                         //有记录的临时文件，需要读取该临时文件之前结束的位置，用于继续
                         BufferedReader br = new BufferedReader(new FileReader(tempfile));
                         String readLine = br.readLine();
+                        br.close();
                         alreadyDownload = Integer.parseInt(readLine);
                         LogUtil.i(TAG, "run: 发现有断点，已经下载的size =" + alreadyDownload);
                         start = alreadyDownload;
@@ -473,35 +477,38 @@ public class UpdateManager {
                         InputStream is = conn.getInputStream();
                         RandomAccessFile randomAccessFile = new RandomAccessFile
                                 (apkFile, "rw");
-                        //指定从什么位置开始写入文件
-                        randomAccessFile.seek(start);
-                        int len = 0;
-                        byte[] buffer = new byte[1024 * 10];
-                        while ((len = is.read(buffer, 0, 1024 * 10)) != -1) {
-                            downLength += len;
-                            randomAccessFile.write(buffer, 0, len);
+                        try {
+                            //指定从什么位置开始写入文件
+                            randomAccessFile.seek(start);
+                            int len = 0;
+                            byte[] buffer = new byte[1024 * 10];
+                            while ((len = is.read(buffer, 0, 1024 * 10)) != -1) {
+                                downLength += len;
+                                randomAccessFile.write(buffer, 0, len);
 
-                            //用于实现进度条的装载item
-                            progress = (int) ((downLength / (float) end) * 100);
-                            mHandler.sendEmptyMessage(DOWNLOAD);
+                                //用于实现进度条的装载item
+                                progress = (int) ((downLength / (float) end) * 100);
+                                mHandler.sendEmptyMessage(DOWNLOAD);
 
 
-                            //用于记录下载的结束的位置，用于 断点续传使用
-                            alreadyDownload += len;
-                            //把alreadyDownload写入缓存文件中
-                            RandomAccessFile tempfile1 = new RandomAccessFile(mSavePath + "/" + "tempfile" + THREAD_ID + ".txt", "rwd");
-                            String result = alreadyDownload + "";
-                            tempfile1.write(result.getBytes());
-                            tempfile1.close();
+                                //用于记录下载的结束的位置，用于 断点续传使用
+                                alreadyDownload += len;
+                                //把alreadyDownload写入缓存文件中
+                                RandomAccessFile tempfile1 = new RandomAccessFile(mSavePath + "/" + "tempfile" + THREAD_ID + ".txt", "rwd");
+                                String result = alreadyDownload + "";
+                                tempfile1.write(result.getBytes());
+                                tempfile1.close();
 
-                        }//while
-                        //线程下载完毕
-                        if (len <= 0) {
-                            mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
-                            isFinishFlag = true;
+                            }//while
+                            //线程下载完毕
+                            if (len <= 0) {
+                                mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
+                                isFinishFlag = true;
+                            }
+                        } finally {
+                            is.close();
+                            randomAccessFile.close();
                         }
-                        is.close();
-                        randomAccessFile.close();
                         System.out.println(THREAD_ID + "线程下载完毕" + downLength);
                         //下载完毕，删除掉对应的缓存文件
                         synchronized (ReDownloadApkThread.class) {
@@ -532,12 +539,14 @@ public class UpdateManager {
             }
             try {
                 if (!isFinishFlag) {
+                    int startedAt = start;
                     //记录临时文件的路径
                     File temp = new File(mSavePath + "/" + "tempfile" + THREAD_ID + ".txt");
                     if (temp.exists()) {
                         //有记录的临时文件，需要读取该临时文件之前结束的位置，用于继续
                         BufferedReader br = new BufferedReader(new FileReader(temp));
                         String readLine = br.readLine();
+                        br.close();
                         alreadyDownload = Integer.parseInt(readLine);
                         LogUtil.i(TAG, "run: 发现有断点，已经下载的size =" + alreadyDownload);
                         start = alreadyDownload;
@@ -545,7 +554,13 @@ public class UpdateManager {
                     }
 
                     // 未下载完成则重新启动线程继续下载
-                    new ReDownloadApkThread(1, start, end, location, apkFile).start();
+                    // Only an attempt that wrote bytes is followed by another; otherwise the
+                    // download ends and its dialog closes.
+                    if (start > startedAt) {
+                        new ReDownloadApkThread(1, start, end, location, apkFile).start();
+                    } else {
+                        mDownloadDialog.dismiss();
+                    }
 
                 }
             } catch (MalformedURLException e) {

@@ -23,10 +23,10 @@ public class HttpRepeatThread extends Thread {
     private final String TAG = HttpRepeatThread.class.getSimpleName();
     private int repeatNum;//重连次数
     private int currentRepeatNum;//当前重连次数
-    private boolean isHttpOk;
+    private volatile boolean isHttpOk;
     /**
-     * Delay in ms before retry n; keys cover retries 1 to 4 only. With repeatNum 3 the waits are 5
-     * s, 10 s and 30 s, 45 s in all.
+     * Delay in ms before retry n; keys cover retries 1 to 4, and later retries wait as retry 4.
+     * With repeatNum 3 the waits are 5 s, 10 s and 30 s, 45 s in all.
      */
     private static Map<Integer, Long> waitTimeMap = new HashMap<>();//key:连接次数 value:连接等待时间
     static {
@@ -88,8 +88,8 @@ public class HttpRepeatThread extends Thread {
             // retry.
             if(!isHttpOk && ++currentRepeatNum <=repeatNum){
                 try {
-                    Thread.sleep(waitTimeMap.get(currentRepeatNum));
-                    LogUtil.i(TAG,"当前重试的次数和等待时间:"+currentRepeatNum+"-->"+waitTimeMap.get(currentRepeatNum));
+                    Thread.sleep(waitTimeMap.get(Math.min(currentRepeatNum, 4)));
+                    LogUtil.i(TAG,"当前重试的次数和等待时间:"+currentRepeatNum+"-->"+waitTimeMap.get(Math.min(currentRepeatNum, 4)));
                 } catch (InterruptedException e) {
                     // An interrupt only cuts the current wait short; the loop still goes on.
                     e.printStackTrace();

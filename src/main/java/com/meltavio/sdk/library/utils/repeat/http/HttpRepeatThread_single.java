@@ -23,10 +23,10 @@ public class HttpRepeatThread_single extends Thread {
     private final String TAG = HttpRepeatThread_single.class.getSimpleName();
     private int repeatNum;//重连次数
     private int currentRepeatNum;//当前重连次数
-    private boolean isHttpOk;
+    private volatile boolean isHttpOk;
     /**
-     * Delay in ms before retry n; keys cover retries 1 to 4 only. With repeatNum 2 the waits are 5
-     * s and 10 s, 15 s in all.
+     * Delay in ms before retry n; keys cover retries 1 to 4, and later retries wait as retry 4.
+     * With repeatNum 2 the waits are 5 s and 10 s, 15 s in all.
      */
     private static Map<Integer, Long> waitTimeMap = new HashMap<>();//key:连接次数 value:连接等待时间
 
@@ -93,8 +93,8 @@ public class HttpRepeatThread_single extends Thread {
             // posted once.
             if (!isHttpOk && ++currentRepeatNum <= repeatNum) {
                 try {
-                    Thread.sleep(waitTimeMap.get(currentRepeatNum));
-                    LogUtil.i(TAG, "当前重试的次数和等待时间:" + currentRepeatNum + "-->" + waitTimeMap.get(currentRepeatNum));
+                    Thread.sleep(waitTimeMap.get(Math.min(currentRepeatNum, 4)));
+                    LogUtil.i(TAG, "当前重试的次数和等待时间:" + currentRepeatNum + "-->" + waitTimeMap.get(Math.min(currentRepeatNum, 4)));
                 } catch (InterruptedException e) {
                     // An interrupt ends only the current sleep; the loop continues.
                     e.printStackTrace();
