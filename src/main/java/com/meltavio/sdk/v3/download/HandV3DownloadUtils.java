@@ -132,6 +132,15 @@ public class HandV3DownloadUtils {
         } catch (IOException e) {
             e.printStackTrace();
             listener.onFail(e.getMessage());
+        } finally {
+            body.close();
+            if (sink != null) {
+                try {
+                    sink.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

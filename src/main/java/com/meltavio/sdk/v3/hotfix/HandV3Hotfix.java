@@ -54,6 +54,7 @@ public class HandV3Hotfix  {
 
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            return;
         }
         makeDexElements.setAccessible(true);
         //执行 makePathElements()方法 得到补丁的 Element[]
@@ -67,6 +68,7 @@ public class HandV3Hotfix  {
                     suppressedExceptions);
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
+            return;
         }
 
         //获取宿主Apk的加载器pathList中的dexElements数组

@@ -32,7 +32,7 @@ public class IncrementUpdateUtils {
     static {
         try {
             System.loadLibrary("sx_lib");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }

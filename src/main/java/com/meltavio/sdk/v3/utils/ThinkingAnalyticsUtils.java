@@ -26,7 +26,7 @@ public class ThinkingAnalyticsUtils {
      */
     private Context context = Utils.getContext();
     
-    private static ThinkingAnalyticsUtils mInstance;
+    private static volatile ThinkingAnalyticsUtils mInstance;
 
     public static ThinkingAnalyticsUtils getInstance() {
     	if (mInstance == null) {

@@ -22,6 +22,7 @@ public class TxGameVoiceImpl implements SdkVoiceHandler {
     private static volatile TxGameVoiceImpl instance = null;
     private GCloudVoiceEngine gCloudVoiceEngine;
     private TxGameVoiceNotify txGameVoiceNotify;
+    private Timer timer;
 
     private TxGameVoiceImpl() {
     }
@@ -67,9 +68,12 @@ public class TxGameVoiceImpl implements SdkVoiceHandler {
                 });
             }
         };
-        // Daemon timer, so it does not keep the process alive. It is not kept or cancelled here,
-        // so polling every 500 ms after a 500 ms delay goes on, and each init adds another timer.
-        Timer timer = new Timer(true);
+        // Daemon timer, so it does not keep the process alive. Polling runs every 500 ms after a
+        // 500 ms delay; a later init cancels this timer and starts its own.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer(true);
         timer.schedule(task, 500, 500);
     }
 
