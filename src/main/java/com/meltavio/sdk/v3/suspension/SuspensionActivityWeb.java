@@ -1,6 +1,7 @@
 package com.meltavio.sdk.v3.suspension;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -94,18 +95,18 @@ public class SuspensionActivityWeb extends Activity {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 
-		if(mAction!=null && mAction==SupensionConfig.ACCOUNT){
+		if(mAction!=null && mAction.equals(SupensionConfig.ACCOUNT)){
 			// 用户中心
 			loadUrlWebview(SupensionConfig.USERINFO);
 
-		}else if(mAction!=null && mAction==SupensionConfig.FULI){
+		}else if(mAction!=null && mAction.equals(SupensionConfig.FULI)){
 			Log.e("==============","福利");
 			loadUrlWebview(SupensionConfig.WELFARE);
 
-		}else if(mAction!=null && mAction==SupensionConfig.KEFU){
+		}else if(mAction!=null && mAction.equals(SupensionConfig.KEFU)){
 			Log.e("==============","客服");
 			loadUrlWebview(SupensionConfig.SERVICE);
-		}else if(mAction!=null && mAction==SupensionConfig.ZHUXIAO){
+		}else if(mAction!=null && mAction.equals(SupensionConfig.ZHUXIAO)){
 			//提交账号注销请求Web链接
 			String url = SupensionConfig.FLOATURL + SupensionConfig.ACCOUNTSHOWDOWN + "/step?index=0" + "&noBack=1" +
 					"&appId=" + HandV3AppConfig.sAppId + "&sversion=" + DeviceConfig.getSdkVersion() + "&token=" + HandV3AppConfig.sToken;
@@ -177,8 +178,17 @@ public class SuspensionActivityWeb extends Activity {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		    MultiLogUtil.e("=======","shouldOverrideUrlLoading");
 			if (url.startsWith("http") || url.startsWith("https")) {
-				view.loadUrl(url);
-				return false;
+				// Only the SDK's own pages stay in this web view, which carries the usercenter
+				// bridge; other sites open in the browser.
+				if (Uri.parse(SupensionConfig.FLOATURL).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+					view.loadUrl(url);
+					return false;
+				}
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(SuspensionActivityWeb.this, "无法打开链接", Toast.LENGTH_SHORT).show();
+				}
 			}else if(url.startsWith("mqqwpa")){
 			    if(checkApkExist(SuspensionActivityWeb.this,"com.tencent.mobileqq")){
                     startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin="+HandV3AppConfig.sQQContent+"&version=1")));
@@ -304,6 +314,8 @@ public class SuspensionActivityWeb extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (mWebView != null) {
+			mWebView.removeJavascriptInterface("usercenter");
+			mWebView.destroy();
 			mWebView = null;
 		}
 		super.onDestroy();
@@ -327,8 +339,7 @@ public class SuspensionActivityWeb extends Activity {
 		if (pkgName == null || "".equals(pkgName))
 			return false;
 		try {
-			context.getPackageManager().getApplicationInfo(pkgName,
-					PackageManager.GET_UNINSTALLED_PACKAGES);
+			context.getPackageManager().getApplicationInfo(pkgName, 0);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -81,6 +82,18 @@ public class FloatingIconTest extends SdkTestCase {
         assertFalse(icon.isAttachedToWindow());
         assertEquals("", AppUtil.getToken(game));
         assertNull(new HandV3LoginModel().getLastLoginAccount());
+    }
+
+    @Test
+    public void userCentreOpensOtherSitesOutsideItsWebView() throws Exception {
+        logInWithIcon();
+        openUserCentre();
+        String own = shadowOf(web()).getLastLoadedUrl();
+        shadowOf(web()).getWebViewClient().shouldOverrideUrlLoading(web(), "https://other.example/page");
+        assertEquals(own, shadowOf(web()).getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
     }
 
     @Test
