@@ -173,7 +173,7 @@ public class ServiceActivityWeb extends Activity {
                             mUploadCallbackAboveL.onReceiveValue(null);
                             mUploadCallbackAboveL = null;
                             ActivityCompat.requestPermissions(ServiceActivityWeb.this,
-                                            new String[]{Manifest.permission.READ_PHONE_STATE},
+                                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             REQUEST_EXTERNAL_STORAGE_CODE);
                         }
                     });
@@ -282,6 +282,7 @@ public class ServiceActivityWeb extends Activity {
     @Override
     protected void onDestroy() {
         if (mWebView != null) {
+            mWebView.destroy();
             mWebView = null;
         }
         super.onDestroy();
@@ -300,7 +301,7 @@ public class ServiceActivityWeb extends Activity {
         if (packageName == null || "".equals(packageName))
             return false;
         try {
-            context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -364,17 +365,21 @@ public class ServiceActivityWeb extends Activity {
     public Context mActivityContext;
     
     /**
-     * Every activity result lands here. The Uri[] callback is answered (null when nothing was
-     * picked) and cleared in every branch, so the page can open the chooser again.
+     * Every activity result lands here. The pending callback (the Uri one of openFileChooser, else
+     * the Uri[] one) is answered (null when nothing was picked) and cleared, so the page can open
+     * the chooser again.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode,
             Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         
-        if (resultCode == RESULT_OK && (intent != null || requestCode == CAMERA_REQUEST_CODE)) {
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(resultCode == RESULT_OK && intent != null ? intent.getData() : null);
+            mUploadMessage = null;
+        } else if (resultCode == RESULT_OK && (intent != null || requestCode == CAMERA_REQUEST_CODE)) {
             Uri result = intent.getData();
-            mUploadCallbackAboveL.onReceiveValue(new Uri[]{result});
+            mUploadCallbackAboveL.onReceiveValue(result != null ? new Uri[]{result} : null);
             mUploadCallbackAboveL = null;
         } else if (intent != null) {
             Uri result = intent.getData();

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.meltavio.sdk.library.utils.AppUtil;
@@ -28,6 +31,7 @@ import com.meltavio.testing.SdkTestCase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,12 +103,31 @@ public class SessionTest extends SdkTestCase {
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        // Picker answers without data.
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         // Storage permission refused.
         shadowOf(page.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
         page.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(Arrays.asList(null, null), answers);
+        assertEquals(Arrays.asList(null, null, null), answers);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void anOlderWebViewGetsThePickedFile() throws Exception {
+        initSdk();
+        SdkHandler.getInstance().getOnlineService(game);
+        Activity page = startedBy(game);
+        WebChromeClient chrome = shadowOf((WebView) view(page, "hand_service_wb")).getWebChromeClient();
+        Method open = chrome.getClass().getMethod("openFileChooser", ValueCallback.class);
+        open.setAccessible(true);
+        List<Uri> answers = new ArrayList<>();
+        open.invoke(chrome, (ValueCallback<Uri>) answers::add);
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(Arrays.asList(picked), answers);
     }
 
     @Test
