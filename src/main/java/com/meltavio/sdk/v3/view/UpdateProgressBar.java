@@ -62,6 +62,6 @@ public class UpdateProgressBar extends ProgressBar {
 
     private int dp2px(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density * 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 }

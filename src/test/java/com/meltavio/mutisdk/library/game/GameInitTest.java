@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -18,12 +21,15 @@ import com.meltavio.sdk.v3.config.HandV3AppConfig;
 import com.meltavio.sdk.v3.utils.Utils;
 import com.meltavio.sdk.v3.view.HandV3ExitAffirmDialog;
 import com.meltavio.sdk.v3.view.UpdateDialog;
+import com.meltavio.sdk.v3.view.UpdateProgressBar;
 import com.meltavio.testing.SdkTestCase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GameInitTest extends SdkTestCase {
 
@@ -99,5 +105,19 @@ public class GameInitTest extends SdkTestCase {
         Intent install = shadowOf(game).getNextStartedActivity();
         assertEquals("com.dornelor.klmj.fileprovider", install.getData().getAuthority());
         assertEquals(3, new File(game.getExternalFilesDir("update"), "game-2.apk").length());
+    }
+
+    @Test
+    public void updateProgressTextIsFifteenDp() {
+        UpdateProgressBar bar = new UpdateProgressBar(game);
+        bar.setProgress(3);
+        List<Float> sizes = new ArrayList<>();
+        bar.draw(new Canvas(Bitmap.createBitmap(200, 20, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                sizes.add(paint.getTextSize());
+            }
+        });
+        assertEquals(15 * game.getResources().getDisplayMetrics().density, sizes.get(0), 1);
     }
 }
