@@ -36,8 +36,8 @@ public class HandV3CouponsDialog extends Dialog {
     private ProgressBar mWebViewPb;
     private int layoutResID;
     /**
-     * Static, so it is shared by every instance of this class and keeps its last value across
-     * dialogs.
+     * Static, so it is shared by every instance of this class. setListener sets it from the
+     * checkbox, so each new dialog starts from its own unticked box.
      */
     public static boolean nIsChecked = false;
     public HandV3CouponsDialog(Context context) {
@@ -112,6 +112,7 @@ public class HandV3CouponsDialog extends Dialog {
     public void setListener(ICallBack<String> callBack) {
         // Call after show(). Before onCreate the layout is not set and these lookups find nothing.
         CheckBox checkBox =findViewById(Utils.getIdentifier("checkbox", "id"));
+        nIsChecked = checkBox.isChecked();
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {//设置 多选框事件
             @Override
             public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {

@@ -37,7 +37,7 @@ public class HandV3NoticeDialog extends Dialog {
     private int layoutResID;
     /**
      * Static and separate from HandV3CouponsDialog.nIsChecked. It is shared by all notice dialogs
-     * and keeps its last value.
+     * and is set from the checkbox when setListener runs.
      */
     public static boolean nIsChecked = false;
     public HandV3NoticeDialog(Context context) {
@@ -113,6 +113,7 @@ public class HandV3NoticeDialog extends Dialog {
         // Call after show(). The checkbox and close button exist only once onCreate has set the
         // layout.
         CheckBox checkBox =findViewById(Utils.getIdentifier("checkbox", "id"));
+        nIsChecked = checkBox.isChecked();
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {//设置 多选框事件
             @Override
             public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {

@@ -112,6 +112,8 @@ public class SuspensionWindowUtil {
             windowManager.removeViewImmediate(suspensionView);
             suspensionView = null;
             stopAnim();
+            mContext = null;
+            windowManager = null;
         }
     }
 
@@ -181,10 +183,10 @@ public class SuspensionWindowUtil {
                         mRecordRightXLocation = (int) x;
                     }
 
-                    if (moveX != startX) {
+                    if (moveX / 2 != startX) {
                         starAnim((int) moveX, (int) x, direction);
-                        schedulerHideTimer();
                     }
+                    schedulerHideTimer();
                     // startX and moveX / 2 are both half raw x, so this means a horizontal drag of
                     // more than 10 px. Consuming ACTION_UP then keeps the drag from counting as a
                     // click.

@@ -129,7 +129,7 @@ public class HandV3CustomerServiceDialog extends Dialog implements View.OnClickL
     }
 
     /**
-     * Returns false for a null or empty name. GET_UNINSTALLED_PACKAGES also matches apps that were
+     * Returns false for a null or empty name. Only installed apps match, not ones that were
      * removed but kept their data.
      */
     public boolean checkApkExist(Context context, String packageName) {
@@ -137,8 +137,7 @@ public class HandV3CustomerServiceDialog extends Dialog implements View.OnClickL
             return false;
         try {
             context.getPackageManager()
-                    .getApplicationInfo(packageName,
-                            PackageManager.GET_UNINSTALLED_PACKAGES);
+                    .getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -152,7 +152,7 @@ public class TouristBindPhoneDialog extends Dialog implements View.OnClickListen
         mGetVerificationCodeTv.setEnabled(false);
         String time = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down", "string"));
         int countDown = Utils.getInt(Utils.getIdentifier("hand_v3_sms_count_down", "integer"));
-        mGetVerificationCodeTv.setText(time + countDown);
+        mGetVerificationCodeTv.setText(countDown + time);
         // Example: an integer resource of 60 gives a 60000 ms timer with 1000 ms ticks. Each tick
         // shows whole seconds left, truncated, so 59400 ms shows 59.
         timer = new CountDownTimer(countDown * 1000, 1000) {

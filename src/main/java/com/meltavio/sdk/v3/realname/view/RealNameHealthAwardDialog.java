@@ -157,8 +157,7 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
      * This returns null on any failure: a bad URL, a network error, or undecodable data.
      */
     private Drawable LoadImageFromWebOperations(String url) {
-        try {
-            InputStream is = (InputStream) new URL(url).getContent();
+        try (InputStream is = (InputStream) new URL(url).getContent()) {
             Drawable d = Drawable.createFromStream(is, "awardImage.png");
             return d;
         } catch (Exception e) {
