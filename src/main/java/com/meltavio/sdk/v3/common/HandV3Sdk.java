@@ -283,6 +283,8 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 	 * @param sdkResultCallBack
 	 */
 	public void goToUserIdCardInputDialog(Activity context, SdkResultCallBack sdkResultCallBack) {
+		// The real-name screen reports its result (sCallback type 3) to this callback.
+		mRealNameSdkResultCallBack = sdkResultCallBack;
 		//上报游戏时间，这里没有上报，走的是查询实名方式
 		CommonNetworkApi.getService(CommonApi.class)
 				.reportRemainPlayTime(RequestMapUtils.getInstance().remainPlayTime(0,0))
@@ -346,7 +348,7 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 								// Only errCode 1 counts as accepted. Any other code shows the
 								// server message, and the callback is not called.
 								if (response.errCode == 1) {
-									ThinkingAnalyticsUtils.getInstance().sdk_real_name("success", userIdCard, "");
+									ThinkingAnalyticsUtils.getInstance().sdk_real_name("success", "0", "");
 									//没成年，防沉迷提醒
 									if (response.data.getAge() < 18) {
 										new RealNameHealthDialog(context, true, false,response.data.getRemainPlayTime()).show();
@@ -522,7 +524,7 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 
 							@Override
 							public void fail(String msg) {
-
+								mLoginSdkResultCallBack.onFailture(0, msg);
 							}
 						});
 					}

@@ -335,7 +335,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             public void onFailure(Throwable e) {
                 // 过期删除记录
                 if(e.getMessage().contains("过期")) {
-                    AccountDbUtils.deleteAccount("wx_app_id", new String[]{wxAppId + "&&" + wxSecret});
+                    AccountDbUtils.deleteAccount("wx_app_id=?", new String[]{wxAppId + "&&" + wxSecret});
                 }
 
                 Log.e("==============", "onFailure: " + e.getMessage());

@@ -80,7 +80,7 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                 MultiLogUtil.e("====", "query RealName:" + body.getIsRealName());
                 // A real-named adult gets only the callback. A real-named minor gets the play-time
                 // dialog and then the callback. A user who is not real-named gets a dialog and no
-                // callback here; for adults, submitRealName calls it later.
+                // callback here; submitRealName calls it later.
                 if (body.getIsRealName() == 1) {
                     //已实名
                     MultiLogUtil.e("====", "query getAge:" + body.getAge());
@@ -181,11 +181,12 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                                 mRealNameHealthAwardDialog.cancel();
                                 mRealNameHealthAwardDialog = null;
                             }
-                            // A minor sees the play-time dialog again and longCallback is not
-                            // called; an adult is passed on to longCallback.
+                            // A minor sees the play-time dialog and is then passed on to
+                            // longCallback; an adult is passed on to longCallback.
                             if (response.data.getAge() < 18) {
                                 //未成年
                                 showHealthDialog(mActivity, true, false, response.data.getRemainPlayTime());
+                                longCallback.success(healthBody);
                             } else {
                                 //非未成年
                                 longCallback.success(healthBody);
@@ -193,9 +194,9 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
 
                             UserApkVersion.gameLogNew("step6", "玩家实名成功");
                             Toast.makeText(mActivity, "实名成功", Toast.LENGTH_SHORT).show();
-                            // The id card goes into the analytics event on success; on failure "0"
-                            // is sent in its place.
-                            ThinkingAnalyticsUtils.getInstance().sdk_real_name("success",idCard,"");
+                            // The analytics event carries "0" in place of the id card, on success
+                            // and on failure.
+                            ThinkingAnalyticsUtils.getInstance().sdk_real_name("success","0","");
                         } else {
                             Toast.makeText(mActivity, response.msg, Toast.LENGTH_SHORT).show();
                         }

@@ -1,6 +1,7 @@
 package com.meltavio.sdk.v3.login.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +13,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meltavio.mutisdk.library.game.SdkHandler;
+import com.meltavio.sdk.library.storage.CacheHandler;
 import com.meltavio.sdk.library.utils.AppUtil;
+import com.meltavio.sdk.v3.realname.HandV3RealNameFragment;
 import com.meltavio.sdk.v3.realname.view.RealNameHealthAwardDialog;
 import com.meltavio.sdk.v3.realname.view.RealNameHealthDialog;
 import com.meltavio.sdk.v3.realname.view.RealNameReconfirmDialog;
+import com.meltavio.sdk.v3.utils.Utils;
+import com.meltavio.sdk.v3.view.HandV3LoggingInDialog;
 import com.meltavio.sdk.v3.view.TimeOutHealthDialog;
 import com.meltavio.testing.SdkTestCase;
 
+import androidx.fragment.app.FragmentActivity;
+
+import gameserver.StandInGameServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -108,7 +119,7 @@ public class RealNameTest extends SdkTestCase {
         server.rewardUrl = "http://127.0.0.1:" + server.settingsPort + "/page/award";
         server.minorPlayTime = 2;
         initSdk();
-        newPlayerLogsIn("13800000005");
+        Answer login = newPlayerLogsIn("13800000005");
         waitFor(() -> getLatestDialog() instanceof RealNameHealthAwardDialog);
         Dialog form = getLatestDialog();
         type(form.findViewById(id("hand_v3_dialog_real_name_name_et")), "小明");
@@ -124,6 +135,68 @@ public class RealNameTest extends SdkTestCase {
         reconfirm.findViewById(id("hand_v3_dialog_reconfirm_submit_bt")).performClick();
         waitFor(() -> getLatestDialog() instanceof RealNameHealthDialog);
         assertPlayTimeShown(getLatestDialog());
+        assertEquals(age(MINOR_ID), login.await().bundle.getInt("age"));
         waitFor(() -> getLatestDialog() instanceof TimeOutHealthDialog);
+    }
+
+    /** What the analytics stand-in tracked. */
+    private static String tracked() {
+        StringBuilder events = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ThinkingDataStandIn")) {
+            events.append(item.msg).append('\n');
+        }
+        return events.toString();
+    }
+
+    @Test
+    public void realNameAtLoginTracksNoIdNumber() throws Exception {
+        initSdk();
+        CacheHandler.getInstance().setTAAppid("ta-app");
+        loginBySms("13800000006");
+        assertTrue(tracked().contains("sdk_real_name"));
+        assertFalse(tracked().contains(ADULT_ID));
+    }
+
+    @Test
+    public void gameSubmittedRealNameTracksNoIdNumber() throws Exception {
+        loginOfAGameDoingRealName("13800000007");
+        CacheHandler.getInstance().setTAAppid("ta-app");
+        submit(WOMAN_ID).await();
+        assertTrue(tracked().contains("sdk_real_name"));
+        assertFalse(tracked().contains(WOMAN_ID));
+    }
+
+    @Test
+    public void refusedPlayTimeQueryAfterLoginFailsTheGamesLogin() throws Exception {
+        initSdk();
+        loginBySms("13800000008");
+        Answer answer = new Answer();
+        SdkHandler.getInstance().gameLogin(game, 0, answer);
+        startedBy(game);
+        waitFor(() -> getLatestDialog() instanceof HandV3LoggingInDialog);
+        // A new server knows the token no more, so the play-time query after the login is refused.
+        server.stop();
+        server = new StandInGameServer();
+        server.start(server.settingsPort);
+        assertEquals("登录信息已过期，请重新登录", answer.await().msg);
+    }
+
+    @Test
+    public void realNameScreenAnswersTheGameThatAskedForIt() throws Exception {
+        loginOfAGameDoingRealName("13800000009");
+        Answer answer = query();
+        assertEquals(-1, answer.bundle.getInt("status"));
+        HandV3RealNameFragment screen = new HandV3RealNameFragment();
+        Bundle args = new Bundle();
+        args.putString(Utils.getString(Utils.getIdentifier("hand_v3_handler_real_name_fragment_key_is_close", "string")), "1");
+        screen.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        type(screen.getView().findViewById(id("hand_v3_realname_name_et")), "李四");
+        type(screen.getView().findViewById(id("hand_v3_realname_idcard_et")), WOMAN_ID);
+        answer.bundle = null;
+        screen.getView().findViewById(id("hand_v3_realname_submit_bt")).performClick();
+        assertEquals(1, answer.await().bundle.getInt("status"));
+        assertEquals(age(WOMAN_ID), answer.bundle.getInt("age"));
     }
 }
