@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -199,12 +197,10 @@ public class LoginTest extends SdkTestCase {
         assertTrue(view(login, "hand_v3_login_forget_password_set_password_btn").isEnabled());
     }
 
-    /** Runs the main looper through the given time; network answers arrive meanwhile. */
+    /** Runs the main looper for at least the given time; network answers arrive meanwhile. */
     private static void timePasses(int millis) throws Exception {
-        for (int passed = 0; passed < millis; passed += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     private static void pick(Activity login, String name) throws Exception {
