@@ -39,14 +39,14 @@ public class HandNoticeInit {
                                 .<BaseResponse<ResultNoticeParamsBody>>
                                         applySchedulers(new BaseObserver<BaseResponse<ResultNoticeParamsBody>>() {
                                             @Override
-                                            public void onSuccess(BaseResponse<ResultNoticeParamsBody> resultActiveBodyBaseResponse) {
-                                                MultiLogUtil.e(TAG, "HandNoticeInit onSuccess: "+resultActiveBodyBaseResponse.data.toString());
+                                            public void onSuccess(BaseResponse<ResultNoticeParamsBody> response) {
+                                                MultiLogUtil.e(TAG, "HandNoticeInit onSuccess: "+response.data.toString());
                                                 // Read once before branching so every path passes
                                                 // the same coupon flag on to isShowCallBack.
-                                                int serverCoupon = resultActiveBodyBaseResponse.data.getIsCoupons();
+                                                int serverCoupon = response.data.getIsCoupons();
                                                 // Only the exact value 1 turns the notice on. Any
                                                 // other value goes straight to the coupon step.
-                                                if(resultActiveBodyBaseResponse.data.getIsAct() == ISACT){
+                                                if(response.data.getIsAct() == ISACT){
                                                     int cacheTime = AppUtil.getDataTime(mCurrentActivity);
                                                     int  mCurrenTime = AppUtil.getThisDataTime();
                                                     MultiLogUtil.e("====", "判断是否要提示cacheTime: " +cacheTime+"\n "+mCurrenTime);
@@ -119,9 +119,9 @@ public class HandNoticeInit {
             // Uses its own stored value (setCouponData/getCouponData), separate from the notice's.
             // Ticking one checkbox does not suppress the other dialog.
             if (cacheCouponData!=mCurrenData){
-                HandV3CouponsDialog noticeDialog = new HandV3CouponsDialog(activity);
-                noticeDialog.show();
-                noticeDialog.setListener( new ICallBack<String>() {
+                HandV3CouponsDialog couponsDialog = new HandV3CouponsDialog(activity);
+                couponsDialog.show();
+                couponsDialog.setListener( new ICallBack<String>() {
                     @Override
                     public void onSuccess(int code, String result) {
                         callBack.onSuccess(0,"");

@@ -126,8 +126,8 @@ public class HandV3CouponsDialog extends Dialog {
                 // Stores the current value so HandNoticeInit.showCoupons skips this dialog while
                 // getThisDataTime returns the same value.
                 if (nIsChecked){
-                    int  nIsReminder = AppUtil.getThisDataTime();
-                    AppUtil.setCouponData(context,nIsReminder);
+                    int  today = AppUtil.getThisDataTime();
+                    AppUtil.setCouponData(context,today);
                 }
                 // Dismiss comes before the callback, so any follow-up UI opens after this dialog
                 // is gone.
@@ -144,8 +144,8 @@ public class HandV3CouponsDialog extends Dialog {
     class NoticeWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+            super.onPageStarted(view, url, bitmap);
             // The progress bar is visible from page start until onPageFinished hides it.
             mWebViewPb.setVisibility(View.VISIBLE);
         }

@@ -125,10 +125,10 @@ public class HandV3NoticeDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (nIsChecked){
-                    int  nIsReminder = AppUtil.getThisDataTime();
+                    int  today = AppUtil.getThisDataTime();
                     // Writes the value that HandNoticeInit.init compares via getDataTime to skip
                     // the notice while getThisDataTime stays equal.
-                    AppUtil.setDataTime(context,nIsReminder);
+                    AppUtil.setDataTime(context,today);
                 }
                // Dismiss comes before the callback so the coupon dialog opened by the caller does
                // not stack on top of this one.
@@ -144,8 +144,8 @@ public class HandV3NoticeDialog extends Dialog {
     class NoticeWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+            super.onPageStarted(view, url, bitmap);
             // The progress bar is visible from page start until onPageFinished hides it.
             mWebViewPb.setVisibility(View.VISIBLE);
         }

@@ -29,7 +29,7 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
     private ImageView mCloseIv;
     private EditText mNameEt;
     private EditText mIdCardEt;
-    private Button mSubmitEt;
+    private Button mSubmitBt;
     private RealName.Presenter mPresenter;
 
     @Override
@@ -43,7 +43,7 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
         mCloseIv = (ImageView) v.findViewById(Utils.getIdentifier("hand_v3_realname_close_iv", "id"));
         mNameEt = (EditText) v.findViewById(Utils.getIdentifier("hand_v3_realname_name_et", "id"));
         mIdCardEt = (EditText) v.findViewById(Utils.getIdentifier("hand_v3_realname_idcard_et", "id"));
-        mSubmitEt = (Button) v.findViewById(Utils.getIdentifier("hand_v3_realname_submit_bt", "id"));
+        mSubmitBt = (Button) v.findViewById(Utils.getIdentifier("hand_v3_realname_submit_bt", "id"));
         // The arguments must carry the is-close key. Only the string "1" shows the close icon; any
         // other value hides it.
         Bundle bundle = getArguments();
@@ -57,7 +57,7 @@ public class HandV3RealNameFragment extends BaseFragment implements View.OnClick
         // before the click listeners can fire.
         new RealNamePresenter(this, new RealNameModel());
         mCloseIv.setOnClickListener(this);
-        mSubmitEt.setOnClickListener(this);
+        mSubmitBt.setOnClickListener(this);
     }
 
     @Override

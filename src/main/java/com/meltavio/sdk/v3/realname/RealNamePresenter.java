@@ -39,10 +39,10 @@ public class RealNamePresenter implements RealName.Presenter {
         // Only the ID number and real name go into the request map; userId is not sent.
         mModel.realname(RequestMapUtils.getInstance().realName(IdCard, realName), new BaseObserver<BaseResponse<ResultRemaStatusBody>>() {
             @Override
-            public void onSuccess(BaseResponse<ResultRemaStatusBody> stringBaseResponse) {
-                MultiLogUtil.e("==============", "实名认证onSuccess: " + stringBaseResponse.toString());
+            public void onSuccess(BaseResponse<ResultRemaStatusBody> response) {
+                MultiLogUtil.e("==============", "实名认证onSuccess: " + response.toString());
                 // The age from the response data decides the adult or minor status in the view.
-                int age = stringBaseResponse.data.getAge();
+                int age = response.data.getAge();
                 mView.realnameSuccess(age);
             }
 
@@ -62,8 +62,8 @@ public class RealNamePresenter implements RealName.Presenter {
     private void realnameResult(BaseResponse<String> result) {
         if (result.errCode.equals("1")) {
             Gson gson = new Gson();
-            String o = gson.toJson(result.data);
-            JsonObject json = new JsonParser().parse(o).getAsJsonObject();
+            String dataJson = gson.toJson(result.data);
+            JsonObject json = new JsonParser().parse(dataJson).getAsJsonObject();
             int age = json.get("age").getAsInt();
             Bundle bundle = new Bundle();
             bundle.putInt("status", age < 18 ? 0 : 1);

@@ -25,8 +25,8 @@ public class UserApkVersion {
                 .upUserApkVersion(map)
                 .compose(CommonNetworkLogApi.getInstance().applySchedulers(new BaseObserver<BaseLogResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseLogResponse<String> BaseLogResponse) {
-                        Log.e("====", "upUserApkVersion onSuccess: " + BaseLogResponse.msg);
+                    public void onSuccess(BaseLogResponse<String> response) {
+                        Log.e("====", "upUserApkVersion onSuccess: " + response.msg);
                     }
 
                     @Override
@@ -44,8 +44,8 @@ public class UserApkVersion {
                 .upPayLog(map)
                 .compose(CommonNetworkLogApi.getInstance().applySchedulers(new BaseObserver<BaseLogResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseLogResponse<String> BaseLogResponse) {
-                        Log.e("====", "upLogPayOrder onSuccess: " + BaseLogResponse.msg);
+                    public void onSuccess(BaseLogResponse<String> response) {
+                        Log.e("====", "upLogPayOrder onSuccess: " + response.msg);
                     }
 
                     @Override
@@ -67,8 +67,8 @@ public class UserApkVersion {
                 .gameLogNew(map)
                 .compose(CommonNetworkLogApi.getInstance().applySchedulers(new BaseObserver<BaseLogResponse<String>>() {
                     @Override
-                    public void onSuccess(BaseLogResponse<String> BaseLogResponse) {
-                        Log.e("====", "gameLogNew onSuccess: " + BaseLogResponse.msg);
+                    public void onSuccess(BaseLogResponse<String> response) {
+                        Log.e("====", "gameLogNew onSuccess: " + response.msg);
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public class UpdateDialog extends Dialog implements HandV3DownloadUtils.UpdateLi
     private ProgressBar      mProgressBar;
     private String           mUrl;
     private boolean          mIsDownload;
-    private boolean          mIsClose;
+    private boolean          mIsForced;
     private int              mLastVer;
     private String           updateContent;
     private int              updateType;
@@ -48,7 +48,7 @@ public class UpdateDialog extends Dialog implements HandV3DownloadUtils.UpdateLi
     private NotificationManagerCompat  notificationManagerCompat;
 
 
-    public UpdateDialog(Context context, String url, boolean mIsClose, int updateType, String updateContent, int lastver) {
+    public UpdateDialog(Context context, String url, boolean isForced, int updateType, String updateContent, int lastver) {
         super(context, Utils.getIdentifier("MyDialog", "style"));
         this.context = context;
         if (AppUtil.getIsDoPortrait(context) == 1){
@@ -57,7 +57,7 @@ public class UpdateDialog extends Dialog implements HandV3DownloadUtils.UpdateLi
             layoutResID = Utils.getIdentifier("hand_v3_dialog_update", "layout");
         }
         mUrl = url;
-        this.mIsClose = mIsClose;
+        this.mIsForced = isForced;
         this.updateType = updateType;
         this.mLastVer = lastver;
         this.updateContent = updateContent;
@@ -84,7 +84,7 @@ public class UpdateDialog extends Dialog implements HandV3DownloadUtils.UpdateLi
         mTvLastVer = findViewById(Utils.getIdentifier("hand_v3_update_text_lastVer_tv", "id"));
         mTvLastVer.setText("检测到新版本：" + mLastVer);
         mProgressBar = findViewById(Utils.getIdentifier("hand_v3_update_pb", "id"));
-        if (!mIsClose) {
+        if (!mIsForced) {
             mClose = findViewById(Utils.getIdentifier("hand_v3_update_close_iv", "id"));
             mClose.setVisibility(View.VISIBLE);
             mClose.setOnClickListener(this);
@@ -162,7 +162,7 @@ public class UpdateDialog extends Dialog implements HandV3DownloadUtils.UpdateLi
                 mIsDownload = true;
                 mTvContent.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.VISIBLE);
-                if (mIsClose) {
+                if (mIsForced) {
                     mDownloadBt.setVisibility(View.GONE);
                 } else {
                     mDownloadBt.setText("后台下载");
@@ -182,10 +182,10 @@ public class UpdateDialog extends Dialog implements HandV3DownloadUtils.UpdateLi
         }
         notificationManagerCompat = NotificationManagerCompat.from(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel chan1 = new NotificationChannel("download", "Channell", NotificationManager.IMPORTANCE_LOW);
-            chan1.setDescription("Download");
+            NotificationChannel channel = new NotificationChannel("download", "Channell", NotificationManager.IMPORTANCE_LOW);
+            channel.setDescription("Download");
             NotificationManager manager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(chan1);
+            manager.createNotificationChannel(channel);
         }
         notificationBuilder = new NotificationCompat.Builder(getContext(), "download")
                 .setSmallIcon(icon)

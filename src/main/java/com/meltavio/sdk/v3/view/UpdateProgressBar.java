@@ -43,8 +43,8 @@ public class UpdateProgressBar extends ProgressBar {
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Paint.FontMetrics fontMetrics = textPint.getFontMetrics();
-        float f = textPint.measureText(mText);
-        int x = (int) ((getWidth() / 2) - (f / 2));
+        float textWidth = textPint.measureText(mText);
+        int x = (int) ((getWidth() / 2) - (textWidth / 2));
         int y = (int) ((getHeight() / 2) - (fontMetrics.descent + fontMetrics.ascent) / 2);
         canvas.drawText(mText, x, y, textPint);
     }
