@@ -91,7 +91,7 @@ public class SuspensionActivityWeb extends Activity {
 		//隐藏垂直滚动条
 		mWebView.setVerticalScrollBarEnabled(false);
 		webSettings.setBlockNetworkImage(false);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 

@@ -253,7 +253,7 @@ public class SuspensionWindowUtil {
                 // sets x to endX minus the view width. On the right it sets the animated value
                 // plus the width, running linearly over 500 ms.
                 if (suspensionView != null) {
-                    if (direction == 0) {
+                    if (direction == LEFT) {
                         layoutParams.x = endX - suspensionView.width;
                     } else {
                         layoutParams.x = (int) animation.getAnimatedValue() + suspensionView.width;

@@ -31,7 +31,7 @@ public class HotfixUpdataDialog extends Dialog implements View.OnClickListener {
         // The content must be set before the attributes below are adjusted.
         super.setContentView(layoutResID);
         //  弹出界面布局时候加载的页面
-        WindowManager manager = ((Activity) context).getWindowManager();
+        WindowManager manager = context.getWindowManager();
         Display display = manager.getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The width is taken in pixels from the default display, so the window spans the whole

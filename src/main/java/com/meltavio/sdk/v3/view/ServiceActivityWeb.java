@@ -143,7 +143,7 @@ public class ServiceActivityWeb extends Activity {
             mUploadCallbackAboveL = filePathCallback;
             // Fixed file name in the app-specific external directory, so each pick reuses the same
             // target file.
-            String sdpath = mActivityContext.getExternalFilesDir("").getAbsolutePath().toString() + "/";
+            String sdpath = mActivityContext.getExternalFilesDir("").getAbsolutePath() + "/";
             mGalleryFile = new File(sdpath, "IMAGE_GALLERY_NAME.jpg");
             String[] strPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             
@@ -154,7 +154,7 @@ public class ServiceActivityWeb extends Activity {
                         @Override
                         public void onPermissionGranted() {
                             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri mCameraUri = FileProvider.getUriForFile(mActivityContext, GameApplication.getContext().getPackageName() + ".fileprovider", mGalleryFile);
                                 photoPickerIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
                                 photoPickerIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -128,7 +128,7 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
                 public void run() {
                     // A failed load yields null, which clears the image.
                     Drawable drawable = LoadImageFromWebOperations(mAwardUrl);
-                    setmAwardImage((drawable));
+                    setmAwardImage(drawable);
                 }
             }).start();
         } catch (Exception e) {
@@ -158,8 +158,7 @@ public class RealNameHealthAwardDialog extends Dialog implements View.OnClickLis
      */
     private Drawable LoadImageFromWebOperations(String url) {
         try (InputStream is = (InputStream) new URL(url).getContent()) {
-            Drawable d = Drawable.createFromStream(is, "awardImage.png");
-            return d;
+            return Drawable.createFromStream(is, "awardImage.png");
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Exc=" + e);
