@@ -236,13 +236,13 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 ResultBindStatusBody resultBindStatusBody = resultBindStatusBodyBaseResponse.data;
                 if (resultBindStatusBody.getIsBind() != 0) {//=0未绑定，=1已绑定
                     Bundle bundle = new Bundle();
-                    HandV3Sdk.sCallback.onSuccess(5, bundle);
+                    HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_BIND_PHONE_TYPE, bundle);
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
-                HandV3Sdk.sCallback.onFail(5, e.getMessage());
+                HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_BIND_PHONE_TYPE, e.getMessage());
             }
         });
     }
@@ -263,7 +263,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             if (accountInfo != null && accountInfo.getLogin_type().equals("6")) {
                 login(context, accountInfo.getToken());
             } else {
-                ((HandV3Sdk) mView).startLogin(context, 200);
+                ((HandV3Sdk) mView).startLogin(context, HandV3Sdk.SHOW_LOGIN_INDEX);
             }
 
         } else if (loginType == SdkGameParam.LOGIN_WX) {
@@ -420,12 +420,12 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             bundle.putString("hasBindMobile", HandV3AppConfig.sHasBindMobile);
         }
 
-        HandV3Sdk.sCallback.onSuccess(1, bundle);
+        HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_LOGIN_TYPE, bundle);
     }
 
     public void callbackRegister(String hasRegistered) {//0为初次注册，1为已经注册
         if ("0".equals(hasRegistered)) {
-            HandV3Sdk.sCallback.onSuccess(6, null);
+            HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_REGISTER_TYPE, null);
         }
     }
 
@@ -455,6 +455,6 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
     }
 
     private void callbackLoginFail(String msg) {
-        HandV3Sdk.sCallback.onFail(1, msg);
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, msg);
     }
 }

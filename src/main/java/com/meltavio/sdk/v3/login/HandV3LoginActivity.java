@@ -87,13 +87,13 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     private void init() {
         mHandler = new LoginHandler();
         Intent intent = getIntent();
-        // The extra defaults to 100 when absent. 100 runs the presenter, which does token login or
-        // phone auth. Any other value goes straight to the login fragment.
+        // The extra defaults to SHOW_LOGIN_PhoneAuth when absent. That value runs the presenter,
+        // which does token login or phone auth. Any other value goes straight to the login fragment.
         int type = intent.getIntExtra(Utils.getString(Utils.getIdentifier("hand_v3_handler_start_fragment_key_show", "string")),
-                100);
+                HandV3Sdk.SHOW_LOGIN_PhoneAuth);
         MultiLogUtil.e("==============", "是否一键端:"+type);
         switch (type) {
-            case 100:
+            case HandV3Sdk.SHOW_LOGIN_PhoneAuth:
                 // This local shadows the field. The constructor calls setPresenter, so the field
                 // is still assigned.
                 HandV3LoginPresenter mPresenter = new HandV3LoginPresenter(this, new HandV3LoginModel());
@@ -134,7 +134,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     }
 
     private void getPermissions() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(HandV3LoginActivity.this,
@@ -188,7 +188,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     @Override
     public void loginSuccess() {
         // mData is whatever showDialog stored last. Code 1 is reported to the game callback.
-        HandV3Sdk.sCallback.onSuccess(1,mData);
+        HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_LOGIN_TYPE,mData);
         finish();
     }
 
@@ -196,7 +196,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     public void onBackPressed() {
         // Both checks can run on one press. When neither applies, back does nothing.
         if(AppUtil.getIsUseSdkLoginPage(getApplicationContext())==0){
-            HandV3Sdk.sCallback.onFail(1, "取消登录");
+            HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, "取消登录");
             finish();
         }
         if(!isShowWxAndTourist){

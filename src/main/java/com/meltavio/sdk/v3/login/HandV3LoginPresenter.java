@@ -179,7 +179,7 @@ public class HandV3LoginPresenter implements HandV3Login.Presenter {
         // Only the exact string "0" sends code 6, with null data. Null or any other value sends
         // nothing.
         if ("0".equals(hasRegistered)){
-            HandV3Sdk.sCallback.onSuccess(6,null);
+            HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_REGISTER_TYPE,null);
         }
     }
 }

@@ -296,7 +296,7 @@ public class PhoneAuth implements View.OnClickListener {
 
     public void callbackRegister(String hasRegistered) {
         if ("0".equals(hasRegistered)) {
-            HandV3Sdk.sCallback.onSuccess(6, null);
+            HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_REGISTER_TYPE, null);
         }
     }
 
@@ -305,7 +305,7 @@ public class PhoneAuth implements View.OnClickListener {
      * activity.
      */
     private void callbackLoginFail(String msg) {
-        HandV3Sdk.sCallback.onFail(1, msg);
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, msg);
         mActivity.finish();
     }
 

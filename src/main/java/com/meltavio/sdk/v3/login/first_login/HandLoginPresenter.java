@@ -300,13 +300,13 @@ public class HandLoginPresenter implements HandLogin.Presenter {
         if (!TextUtils.isEmpty(HandV3AppConfig.sHasBindMobile)){
             bundle.putString("hasBindMobile",HandV3AppConfig.sHasBindMobile);
         }
-        HandV3Sdk.sCallback.onSuccess(1,bundle);
+        HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_LOGIN_TYPE,bundle);
 
     }
 
     //登陆失败给游戏的回调方法
     private void callbackLoginFail(String message) {
-        HandV3Sdk.sCallback.onFail(1,message);
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE,message);
     }
 
     //游客id保存到本地file文件中，sd/Meltavio/touristId.txt
@@ -368,7 +368,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
      */
     public void callbackRegister(String hasRegistered) {
         if ("0".equals(hasRegistered)) {
-            HandV3Sdk.sCallback.onSuccess(6, null);
+            HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_REGISTER_TYPE, null);
         }
     }
 }

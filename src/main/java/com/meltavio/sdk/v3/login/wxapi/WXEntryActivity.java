@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -162,7 +163,7 @@ public class WXEntryActivity extends Activity implements WxLogin.View, IWXAPIEve
 
     @Override
     public void onResp(BaseResp baseResp) {
-        if (baseResp.getType() == 19) {//小程序处理
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {//小程序处理
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = launchMiniProResp.extMsg;
 
@@ -190,7 +191,7 @@ public class WXEntryActivity extends Activity implements WxLogin.View, IWXAPIEve
     }
 
     private void callbackLoginFail(String f) {
-        HandV3Sdk.sCallback.onFail(1, f);
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, f);
     }
 
     @Override
@@ -217,7 +218,7 @@ public class WXEntryActivity extends Activity implements WxLogin.View, IWXAPIEve
 
     public static void startLogin(Activity activity) {
         Intent intent = new Intent(activity, HandV3LoginActivity.class);
-        intent.putExtra(Utils.getString(Utils.getIdentifier("hand_v3_handler_start_fragment_key_show", "string")), 200);
+        intent.putExtra(Utils.getString(Utils.getIdentifier("hand_v3_handler_start_fragment_key_show", "string")), HandV3Sdk.SHOW_LOGIN_INDEX);
         activity.startActivity(intent);
     }
 

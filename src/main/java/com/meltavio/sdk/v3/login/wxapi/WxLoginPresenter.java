@@ -84,16 +84,16 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                         bundle.putString("thirdName", HandV3AppConfig.sThirdName);
                         bundle.putString("thirdHeadUrl", HandV3AppConfig.sThirdHeadUrl);
                         bundle.putInt("loginWay", HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT);
-                        HandV3Sdk.sCallback.onSuccess(1, bundle);
+                        HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_LOGIN_TYPE, bundle);
     }
 
     private void callbackLoginFail(String f) {
-        HandV3Sdk.sCallback.onFail(1, f);
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, f);
     }
 
       public void callbackRegister(String hasRegistered) {
         if ("0".equals(hasRegistered)) {
-            HandV3Sdk.sCallback.onSuccess(6, null);
+            HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_REGISTER_TYPE, null);
 
         }
     }
