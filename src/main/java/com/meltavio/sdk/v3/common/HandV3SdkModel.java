@@ -15,6 +15,7 @@ import com.meltavio.sdk.v3.bean.result.ResultPhoneLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultTokenLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultTouristLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultWxLoginBody;
+import com.meltavio.sdk.v3.config.HandV3AppConfig;
 import com.meltavio.sdk.v3.db.AccountCursorWrapper;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
 import com.meltavio.sdk.v3.library.network.CommonNetworkApi;
@@ -227,8 +228,8 @@ public class HandV3SdkModel implements HandV3SdkHandler.Model{
 
     @Override
     public String getUserId() {
-        // The user_id stored under login_type "3" is tried first.
-        AccountInfo touristAcc = getAccountInfo("3");
+        // The user_id stored under the tourist login_type is tried first.
+        AccountInfo touristAcc = getAccountInfo(HandV3AppConfig.LOGIN_TYPE_TOURIST);
         String userId = "";
         if (touristAcc != null) {
             userId = touristAcc.getUser_id();

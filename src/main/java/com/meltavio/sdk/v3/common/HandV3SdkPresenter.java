@@ -260,14 +260,14 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
         AccountInfo accountInfo = mModel.getLastLoginAccount();
 
         if (loginType == SdkGameParam.LOGIN_PHONE) {
-            if (accountInfo != null && accountInfo.getLogin_type().equals("6")) {
+            if (accountInfo != null && accountInfo.getLogin_type().equals(HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN)) {
                 login(context, accountInfo.getToken());
             } else {
                 ((HandV3Sdk) mView).startLogin(context, HandV3Sdk.SHOW_LOGIN_INDEX);
             }
 
         } else if (loginType == SdkGameParam.LOGIN_WX) {
-            if (accountInfo != null && accountInfo.getLogin_type().equals("4")) {
+            if (accountInfo != null && accountInfo.getLogin_type().equals(HandV3AppConfig.LOGIN_TYPE_WECHAT)) {
                 login(context, accountInfo.getToken());
             } else {
                 wxLogin(context);
@@ -316,7 +316,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             @Override
             public void onSuccess(BaseResponse<ResultWxLoginBody> resultWxLoginBodyBaseResponse) {
                 ResultWxLoginBody body = resultWxLoginBodyBaseResponse.data;
-                mModel.insertAccoutToDb("", wxAppId + "&&" + wxSecret, body.getRefToken(), "", code, body.getAppid(), body.getToken(), body.getUsername(), "4", "wx_app_id", new String[]{wxAppId + "&&" + wxSecret});
+                mModel.insertAccoutToDb("", wxAppId + "&&" + wxSecret, body.getRefToken(), "", code, body.getAppid(), body.getToken(), body.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT, "wx_app_id", new String[]{wxAppId + "&&" + wxSecret});
                 Log.e("==============", "wx onSuccess: ");
                 HandV3AppConfig.sUserName = body.getUsername();
                 HandV3AppConfig.sToken = body.getToken();
@@ -328,7 +328,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 HandV3AppConfig.sHasBindMobile = "";
                 callbackRegister(body.getHasRegistered());
                 showDialog(context, body.getUsername());
-                AppUtil.setLastSelectLoginType(Utils.getContext(), 103);
+                AppUtil.setLastSelectLoginType(Utils.getContext(), HandV3AppConfig.GAME_LOGIN_TYPE_WECHAT);
             }
 
             @Override

@@ -119,7 +119,7 @@ public class HandV3LoginPresenter implements HandV3Login.Presenter {
                 String[] whereArgs = {wxAppIdValue};
 
                 mModel.insertAccoutToDb("", wxAppIdValue, body.getRefToken(), "", code,
-                        body.getAppid(), body.getToken(), body.getUsername(), "4", whereClause, whereArgs);
+                        body.getAppid(), body.getToken(), body.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT, whereClause, whereArgs);
 
                 //服务器调用接口 保存数据
                 Log.e("==============", "wx onSuccess: ");

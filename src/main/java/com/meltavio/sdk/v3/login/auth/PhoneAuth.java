@@ -243,14 +243,14 @@ public class PhoneAuth implements View.OnClickListener {
                         HandV3AppConfig.sHasBindMobile = "";
                         HandV3AppConfig.sThirdName = body.getNickName();
                         HandV3AppConfig.sThirdHeadUrl = body.getWxHeadUrl();
-                        HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT = 102;
+                        HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT = HandV3AppConfig.GAME_LOGIN_TYPE_PHONE;
                         callbackLoginSuccess();
                         // When hasRegistered is "0", this also reports sCallback.onSuccess(6,
                         // null) after the login dialog is shown.
                         callbackRegister(body.getHasRegistered());
 
                         AccountDbUtils.insertOrUpdateAccount(HandV3AppConfig.sUserId, "", "", "",
-                                "", HandV3AppConfig.sAppId, HandV3AppConfig.sToken, HandV3AppConfig.sUserName, "6", "user_id", new String[]{HandV3AppConfig.sUserId});
+                                "", HandV3AppConfig.sAppId, HandV3AppConfig.sToken, HandV3AppConfig.sUserName, HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN, "user_id", new String[]{HandV3AppConfig.sUserId});
                         /*
                         关闭数据库
                          */

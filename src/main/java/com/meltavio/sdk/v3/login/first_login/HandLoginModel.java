@@ -8,6 +8,7 @@ import com.meltavio.sdk.v3.bean.db.AccountInfo;
 import com.meltavio.sdk.v3.bean.result.ResultPhoneLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultTokenLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultWxLoginBody;
+import com.meltavio.sdk.v3.config.HandV3AppConfig;
 import com.meltavio.sdk.v3.db.AccountCursorWrapper;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
 import com.meltavio.sdk.v3.library.network.CommonNetworkApi;
@@ -84,7 +85,7 @@ public class HandLoginModel implements HandLogin.Model{
         AccountInfo wxInfo = null;
         AccountCursorWrapper cursorWrapper = null;
         try {
-                 cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{"4"}));
+                 cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{HandV3AppConfig.LOGIN_TYPE_WECHAT}));
 
                 cursorWrapper.moveToFirst();
 
@@ -111,7 +112,7 @@ public class HandLoginModel implements HandLogin.Model{
         String id = "";
         AccountCursorWrapper cursorWrapper = null;
         try {
-            cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{"3"}));
+            cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{HandV3AppConfig.LOGIN_TYPE_TOURIST}));
 
             cursorWrapper.moveToFirst();
 

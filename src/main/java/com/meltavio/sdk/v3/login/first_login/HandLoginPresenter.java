@@ -75,16 +75,16 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                          mView.tokenLoginSuccess(body);
                          ThinkingAnalyticsUtils.getInstance().sdk_login_verify("token","success",body.getUserId());
                          if (body.getLoginWay() == SdkGameParam.LOGIN_PHONE){
-                             mModel.insertAccoutToDb(body.getUserId(), "", "", "", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), "6","token", new String[]{mToken});
+                             mModel.insertAccoutToDb(body.getUserId(), "", "", "", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN,"token", new String[]{mToken});
                              MultiLogUtil.e("==============","GAME_LOGIN_TYPE_PHONE");
-                             AppUtil.setLastSelectLoginType(Utils.getContext(), 102);
+                             AppUtil.setLastSelectLoginType(Utils.getContext(), HandV3AppConfig.GAME_LOGIN_TYPE_PHONE);
 
                          }else{
-                             mModel.insertAccoutToDb(body.getUserId(), "", "","", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), "4","token", new String[]{mToken});
+                             mModel.insertAccoutToDb(body.getUserId(), "", "","", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT,"token", new String[]{mToken});
 
                              MultiLogUtil.e("==============","GAME_LOGIN_TYPE_WECHAT");
 
-                             AppUtil.setLastSelectLoginType(Utils.getContext(), 103);
+                             AppUtil.setLastSelectLoginType(Utils.getContext(), HandV3AppConfig.GAME_LOGIN_TYPE_WECHAT);
 
                          }
                      }
@@ -118,7 +118,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                         HandV3AppConfig.sUserName = body.getUsername();
                         HandV3AppConfig.sHasBindMobile = "";
                         loginWay(body.getLoginWay());
-                        mModel.insertAccoutToDb(body.getUserid(), "", "", mPhoneNumber, mVerificationCode, AppUtil.getAppid(Utils.getContext()), body.getToken(), body.getUsername(),"6","mobile", new String[]{mPhoneNumber});
+                        mModel.insertAccoutToDb(body.getUserid(), "", "", mPhoneNumber, mVerificationCode, AppUtil.getAppid(Utils.getContext()), body.getToken(), body.getUsername(),HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN,"mobile", new String[]{mPhoneNumber});
 
                         //根据是否已注册判断是否是第一次登陆
                         if (body.getHasRegistered().equals("0")) {
@@ -162,7 +162,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                     @Override
                     public void onSuccess(BaseResponse<ResultWxLoginBody> baseResponse) {
                       final ResultWxLoginBody body = baseResponse.data;
-                      mModel.insertAccoutToDb("", wxAppId + "&&" + wxAppSecret,body.getRefToken(),"",code,body.getAppid(),body.getToken(),body.getUsername(),"4", "wx_app_id",new String[]{wxAppId + "&&" + wxAppSecret});
+                      mModel.insertAccoutToDb("", wxAppId + "&&" + wxAppSecret,body.getRefToken(),"",code,body.getAppid(),body.getToken(),body.getUsername(),HandV3AppConfig.LOGIN_TYPE_WECHAT, "wx_app_id",new String[]{wxAppId + "&&" + wxAppSecret});
                         Log.e("==============","wx onSuccess");
                       UserApkVersion.gameLogNew("step4", "点击微信登录成功");
                         HandV3AppConfig.sUserName = body.getUsername();

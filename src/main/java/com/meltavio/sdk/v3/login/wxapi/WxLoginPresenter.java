@@ -37,7 +37,7 @@ public class WxLoginPresenter implements WxLogin.Presenter {
             @Override
             public void onSuccess(BaseResponse<ResultWxLoginBody> baseResponse) {
                 ResultWxLoginBody data = baseResponse.data;
-                mModel.insertAccoutToDb("",wxAppId+"&&"+wxAppSecret, data.getRefToken(), "", code, data.getAppid(),data.getToken() ,data.getUsername(),"4","wx_app_id",new String[]{wxAppId+"&&"+wxAppSecret});
+                mModel.insertAccoutToDb("",wxAppId+"&&"+wxAppSecret, data.getRefToken(), "", code, data.getAppid(),data.getToken() ,data.getUsername(),HandV3AppConfig.LOGIN_TYPE_WECHAT,"wx_app_id",new String[]{wxAppId+"&&"+wxAppSecret});
                 Log.e("==============", "wx onSuccess: ");
 
                 UserApkVersion.gameLogNew("step4", "点击微信登录成功");
@@ -49,7 +49,7 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                 HandV3AppConfig.sAppId = AppUtil.getAppid(Utils.getContext());
                 HandV3AppConfig.sThirdName = data.getNickName();
                 HandV3AppConfig.sThirdHeadUrl = data.getWxHeadUrl();
-                HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT = 103;
+                HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT = HandV3AppConfig.GAME_LOGIN_TYPE_WECHAT;
                 callbackRegister(data.getHasRegistered());
 
                 mView.showDialog(data.getUsername());
