@@ -71,7 +71,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
 
     /**
      * First-launch login screen. It offers a saved-account token login, SMS code or password phone
-     * login, and WeChat login. isLogintype records which of these the main button will use.
+     * login, and WeChat login. loginMode records which of these the main button will use.
      */
     private LinearLayout mAllRootLl;
     /**
@@ -136,7 +136,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
     /**
      * 账号下拉框
      */
-    private RelativeLayout select_loginaccount_rl;
+    private RelativeLayout mAccountDropDownRl;
     /**
      * 上一次登录的账号
      */
@@ -164,7 +164,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
     /**
      * 账号登录头像改变
      */
-    private ImageView mAccountTv;
+    private ImageView mAccountIv;
     /**
      * 获取验证码和密码框布局
      */
@@ -227,7 +227,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
      * 1、密码登录
      * 2、本地账户登录
      * */
-    private int isLogintype = 0;
+    private int loginMode = 0;
 
 
     /*
@@ -241,13 +241,13 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
     /*
      * 账号登录
      * */
-    private ImageView mSelectAccountTv;
+    private ImageView mDropDownArrowIv;
 
     /**
      * 是不是一键登陆进来的界面
      */
     private boolean isPhoneAuth = false;
-    private List<SelectPhone> getdata = null;
+    private List<SelectPhone> savedAccounts = null;
 
     private View view;
 
@@ -286,16 +286,16 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         /**
          * 下拉框控件
          */
-        select_loginaccount_rl = (RelativeLayout) view.findViewById(Utils.getIdentifier("hand_v3_select_account_rl", "id"));
+        mAccountDropDownRl = (RelativeLayout) view.findViewById(Utils.getIdentifier("hand_v3_select_account_rl", "id"));
         mSelectAccounteRl = (RelativeLayout) view.findViewById(Utils.getIdentifier("hand_v3_select_account_layout", "id"));
-        mSelectAccountTv = (ImageView) view.findViewById(Utils.getIdentifier("hand_v3_select_loginaccount_rl", "id"));//三角形
-        select_loginaccount_rl.setOnClickListener(this);
+        mDropDownArrowIv = (ImageView) view.findViewById(Utils.getIdentifier("hand_v3_select_loginaccount_rl", "id"));//三角形
+        mAccountDropDownRl.setOnClickListener(this);
 
         mSwitchPhoneRl = (RelativeLayout) view.findViewById(Utils.getIdentifier("hand_v3_login_switch_phone_layout", "id"));
         mAccountSelectBtn = (Button) view.findViewById(Utils.getIdentifier("hand_v3_login_account_btn", "id"));
         mAccountShowTv = (TextView) view.findViewById(Utils.getIdentifier("hand_v3_account_textview", "id"));
         mlastLoginTime = view.findViewById(Utils.getIdentifier("hand_v3_last_login_time_tv", "id"));
-        mAccountTv = (ImageView) view.findViewById(Utils.getIdentifier("hand_v3_account_image", "id"));
+        mAccountIv = (ImageView) view.findViewById(Utils.getIdentifier("hand_v3_account_image", "id"));
         mAccountSelectBtn.setOnClickListener(this);
         mAccountPhoneTv = (TextView) view.findViewById(Utils.getIdentifier("hand_v3_login_account_phone", "id"));
         mSetPwdRl = (RelativeLayout) view.findViewById(Utils.getIdentifier("hand_v3_login_set_pwd_layout", "id"));
@@ -331,13 +331,13 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
 
         // Saved accounts are loaded once at this point. With any saved account present, the
         // saved-account panel is shown instead of the phone form.
-        getdata = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
+        savedAccounts = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
 
         if (!isShowWxAndTourist) {
             L.e("从一键登录界面进来的");
             isPhoneAuth = true;
-            if (getdata != null && getdata.size() > 0) { //本地账号不为空
-                initSelectLogin(getdata);
+            if (savedAccounts != null && savedAccounts.size() > 0) { //本地账号不为空
+                initSelectLogin(savedAccounts);
                 mBackIv.setVisibility(View.GONE);
 
             } else {
@@ -347,13 +347,13 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
                     mWeChatLoginBtn.setVisibility(View.GONE);
                 } else {
                     mWeChatLoginBtn.setVisibility(View.VISIBLE);
-                    isShowWeChatLoginBtn();
+                    centerWeChatLoginBtn();
                 }
             }
 
         } else {
-            if (getdata != null && getdata.size() > 0) {
-                initSelectLogin(getdata);
+            if (savedAccounts != null && savedAccounts.size() > 0) {
+                initSelectLogin(savedAccounts);
             } else {//本地没有账号
                 mAccountSelectBtn.setVisibility(View.GONE);
                 mBackIv.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
                     mWeChatLoginBtn.setVisibility(View.GONE);
                 } else {
                     mWeChatLoginBtn.setVisibility(View.VISIBLE);
-                    isShowWeChatLoginBtn();
+                    centerWeChatLoginBtn();
                 }
                 UserApkVersion.gameLogNew("step2", "手机登录");
             }
@@ -380,20 +380,20 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         mpermissionUrl = propertiesUrl.getProperty("mpermission");
         myszcUrl = propertiesUrl.getProperty("myszc");
 
-        String privacyContest = Utils.getString(Utils.getIdentifier("hand_v3_privacy_content", "string"));
-        mPrivacyTv.setText(privacyContest);
+        String privacyContent = Utils.getString(Utils.getIdentifier("hand_v3_privacy_content", "string"));
+        mPrivacyTv.setText(privacyContent);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(privacyContest);
+        spannableStringBuilder.append(privacyContent);
 
         //权限
-        int startIndexOne = privacyContest.indexOf("《");
+        int startIndexOne = privacyContent.indexOf("《");
         // The span starts at the first 《 in the privacy string and covers 6 characters. The string
         // resource must contain that character with at least 6 characters from it to the end, or
         // setSpan gets an index outside the text.
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                initView(mpermissionUrl);
+                showWebPage(mpermissionUrl);
             }
 
 
@@ -405,7 +405,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             }
         }, startIndexOne, startIndexOne + 6, 0);
         //隐私
-        int startIndexTwo = privacyContest.indexOf(" ", 1);
+        int startIndexTwo = privacyContent.indexOf(" ", 1);
 
         // The second span starts at the first space found from index 1 onward and covers 7
         // characters. The same rule applies: the string must contain such a space with 7
@@ -413,7 +413,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                initView(myszcUrl);
+                showWebPage(myszcUrl);
             }
 
 
@@ -438,11 +438,10 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
      * 有账号一键登录
      * 隐藏账号密码验证码登录界面
      */
-    private void initSelectLogin(List<SelectPhone> mData) {
+    private void initSelectLogin(List<SelectPhone> accounts) {
         // The first stored entry is treated as the default account. The caller guarantees the list
         // is not empty.
-        int a = 0;
-        SelectPhone selectPhone = mData.get(a);//默认数据
+        SelectPhone selectPhone = accounts.get(0);//默认数据
         mSwitchPhoneRl.setVisibility(View.GONE);
         mAccountSelectBtn.setVisibility(View.GONE);
         mWeChatLoginBtn.setVisibility(View.GONE);
@@ -460,12 +459,12 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         mAccountShowTv.setText(selectPhone.getReName());
         mlastLoginTime.setText(Utils.getString(Utils.getIdentifier("hand_v3_login_time", "string")) + selectPhone.getLoginTime());
         if (selectPhone.getLoginType() == SdkGameParam.LOGIN_WX.intValue()) {
-            mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
+            mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
         } else {
-            mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+            mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
         }
         // Type 2 sends the login button to tokenlogin instead of phoneLogin.
-        isLogintype = 2;
+        loginMode = 2;
     }
 
     @Override
@@ -473,16 +472,16 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         if (v.getId() == Utils.getIdentifier("hand_v3_login_get_verification_tv", "id")) {//获取验证码
             L.e("获取验证码");
             getVificationCode();
-            isLogintype = 0;
+            loginMode = 0;
 
         } else if (v.getId() == Utils.getIdentifier("hand_v3_login_forget_password_tv", "id")) {//账号密码登录
             L.e("账号密码登录");
             mSwitchLoginTypeTv.setCompoundDrawables(null, null, null, null);
             mSwitchLoginTypeTv.setTextColor(Utils.getColor(Utils.getIdentifier("hand_v3_select_login_text_color", "color")));
-            Drawable rightDrawable = getResources().getDrawable(Utils.getIdentifier("hand_v3_login_underline", "drawable"));
-            rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
+            Drawable underlineDrawable = getResources().getDrawable(Utils.getIdentifier("hand_v3_login_underline", "drawable"));
+            underlineDrawable.setBounds(0, 0, underlineDrawable.getMinimumWidth(), underlineDrawable.getMinimumHeight());
 
-            mForgetPasswordTv.setCompoundDrawables(null, null, null, rightDrawable);
+            mForgetPasswordTv.setCompoundDrawables(null, null, null, underlineDrawable);
             mForgetPasswordTv.setTextColor(Utils.getColor(Utils.getIdentifier("hand_v3_select_login_color", "color")));
 
             mPasswordIv.setImageResource(Utils.getIdentifier("hand_v3_login_password", "drawable"));
@@ -495,15 +494,15 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             } else {
                 mWeChatLoginBtn.setVisibility(View.VISIBLE);
             }
-            isLogintype = 1;
+            loginMode = 1;
 
         } else if (v.getId() == Utils.getIdentifier("hand_v3_login_phone_btn", "id") || v.getId() == mPasswordBtn.getId()) {//手机登录
-            // Token login with a saved account (isLogintype 2) skips the agreement check.
+            // Token login with a saved account (loginMode 2) skips the agreement check.
             // initSelectLogin hides the checkbox row in that mode.
-            if (mCheckBox.isChecked() || isLogintype == 2) {
+            if (mCheckBox.isChecked() || loginMode == 2) {
                 L.e("点击登录按钮");
                 if (enableClick()) {
-                    if (isLogintype == 2) {
+                    if (loginMode == 2) {
                         tokenlogin();
                     } else {
                         phoneLogin();
@@ -534,9 +533,9 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         } else if (v.getId() == Utils.getIdentifier("hand_v3_login_switch_login_tv", "id") || v.getId() == mRegisterbtn.getId()) {
             mForgetPasswordTv.setCompoundDrawables(null, null, null, null);
             mForgetPasswordTv.setTextColor(Utils.getColor(Utils.getIdentifier("hand_v3_select_login_text_color", "color")));
-            Drawable leftDrawable = getResources().getDrawable(Utils.getIdentifier("hand_v3_login_underline", "drawable"));
-            leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-            mSwitchLoginTypeTv.setCompoundDrawables(null, null, null, leftDrawable);
+            Drawable underlineDrawable = getResources().getDrawable(Utils.getIdentifier("hand_v3_login_underline", "drawable"));
+            underlineDrawable.setBounds(0, 0, underlineDrawable.getMinimumWidth(), underlineDrawable.getMinimumHeight());
+            mSwitchLoginTypeTv.setCompoundDrawables(null, null, null, underlineDrawable);
             mSwitchLoginTypeTv.setTextColor(Utils.getColor(Utils.getIdentifier("hand_v3_select_login_color", "color")));
             mVerificationTv.setVisibility(View.VISIBLE);
             mPasswordIv.setImageResource(Utils.getIdentifier("hand_v3_login_authcode", "drawable"));
@@ -549,7 +548,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             } else {
                 mWeChatLoginBtn.setVisibility(View.VISIBLE);
             }
-            isLogintype = 0;
+            loginMode = 0;
 
 
         } else if (v.getId() == mCustomerServiceTv.getId()) {
@@ -571,11 +570,9 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
                 new HandV3LoginPresenter((HandV3LoginActivity) getActivity(), new HandV3LoginModel()).start();
                 hideRootLayout();
             } else {
-                List<SelectPhone> getdata = this.getdata;
-                if (getdata != null && getdata.size() > 0) {
+                if (savedAccounts != null && savedAccounts.size() > 0) {
 
-                    int a = 0;
-                    SelectPhone selectPhone = getdata.get(a);//默认数据
+                    SelectPhone selectPhone = savedAccounts.get(0);//默认数据
                     mSwitchPhoneRl.setVisibility(View.GONE);
                     mSelectAccounteRl.setVisibility(View.VISIBLE);
                     mHintTv.setVisibility(View.GONE);
@@ -590,29 +587,29 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
                     mAccountShowTv.setText(selectPhone.getReName());
                     mlastLoginTime.setText(Utils.getString(Utils.getIdentifier("hand_v3_login_time", "string")) + selectPhone.getLoginTime());
                     if (selectPhone.getLoginType() == SdkGameParam.LOGIN_WX.intValue()) {
-                        mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
+                        mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
                     } else {
-                        mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+                        mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
                     }
-                    isLogintype = 2;
+                    loginMode = 2;
 
                 }
                 mBackIv.setVisibility(View.GONE);
             }
 
-        } else if (v.getId() == select_loginaccount_rl.getId()) {//账号下拉框列表显示
+        } else if (v.getId() == mAccountDropDownRl.getId()) {//账号下拉框列表显示
 
-            selectPhoneDialog = new SelectPhoneDialog(getContext(), getdata, itemClickListener, removeUserinfoListner);
+            selectPhoneDialog = new SelectPhoneDialog(getContext(), savedAccounts, itemClickListener, removeUserinfoListner);
             selectPhoneDialog.setOnDismissListener(dismissListener);
             selectPhoneDialog.showAsDropDown(mSelectAccounteRl, 0, -10);
-            // flag is true while the arrow points down. The dismiss listener sets it back, so the
-            // arrow flips up once per opening.
-            if (flag) {
-                flag = false;
-                mSelectAccountTv.setImageResource(Utils.getIdentifier("hand_v3_account_list_up", "drawable"));//设置向上
+            // isArrowDown is true while the arrow points down. The dismiss listener sets it back, so
+            // the arrow flips up once per opening.
+            if (isArrowDown) {
+                isArrowDown = false;
+                mDropDownArrowIv.setImageResource(Utils.getIdentifier("hand_v3_account_list_up", "drawable"));//设置向上
             }
             // Opening the account list switches to token login even before an entry is picked.
-            isLogintype = 2;
+            loginMode = 2;
         } else if (v.getId() == mAccountSelectBtn.getId()) {//切换登录方式
             // This leaves the saved-account panel for the phone form, with type 0 (SMS code) as
             // the default.
@@ -620,8 +617,8 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             mSelectAccounteRl.setVisibility(View.GONE);
             mAccountSelectBtn.setVisibility(View.GONE);
             mBackIv.setVisibility(View.VISIBLE);
-            isLogintype = 0;
-            isShowWeChatLoginBtn();
+            loginMode = 0;
+            centerWeChatLoginBtn();
 
         } else if (v.getId() == mLoginRestsTv.getId()) {//一键登录无本地账号下显示
             tokenLoginFail();
@@ -635,26 +632,24 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             selectPhoneDialog.dismiss();
-            SelectPhone selectPhone = getdata.get(position);
-            String getusername = selectPhone.getReName();
+            SelectPhone selectPhone = savedAccounts.get(position);
             selectToken = selectPhone.getReToken();
-            mAccountShowTv.setText(getusername);
+            mAccountShowTv.setText(selectPhone.getReName());
             mlastLoginTime.setText(Utils.getString(Utils.getIdentifier("hand_v3_login_time", "string")) + selectPhone.getLoginTime());
-            mSelectAccountTv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
+            mDropDownArrowIv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
             if (selectPhone.getLoginType() == SdkGameParam.LOGIN_WX.intValue()) {
-                mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
+                mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
             } else {
-                mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+                mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
             }
-            // position indexes getdata, the list the dialog was built from, so getdata itself is
-            // reordered and stored.
-            List<SelectPhone> mData = getdata;
+            // position indexes savedAccounts, the list the dialog was built from, so that list
+            // itself is reordered and stored.
             // The entry is removed and then written back at index 0, so the chosen account is
             // shown first next time.
-            mData.remove(position);
-            SharedPrefUtils.putSelectBean(Utils.getContext(), mData, HandV3Sdk.SELECTPHONE);
-            mData.add(0, selectPhone);
-            SharedPrefUtils.putSelectBean(Utils.getContext(), mData, HandV3Sdk.SELECTPHONE);
+            savedAccounts.remove(position);
+            SharedPrefUtils.putSelectBean(Utils.getContext(), savedAccounts, HandV3Sdk.SELECTPHONE);
+            savedAccounts.add(0, selectPhone);
+            SharedPrefUtils.putSelectBean(Utils.getContext(), savedAccounts, HandV3Sdk.SELECTPHONE);
         }
     };
 
@@ -666,18 +661,17 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             if (data != null && data.size() > 0) {
                 String removedName = data.remove(position).getReName();
                 SharedPrefUtils.putSelectBean(Utils.getContext(), data, HandV3Sdk.SELECTPHONE);
-                List<SelectPhone> mData = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
-                if (mData != null && mData.size() > 0) {
-                    int a = 0;
-                    SelectPhone selectPhone = mData.get(a);//默认数据
+                List<SelectPhone> storedAccounts = SharedPrefUtils.getSelectBean(Utils.getContext(), HandV3Sdk.SELECTPHONE);
+                if (storedAccounts != null && storedAccounts.size() > 0) {
+                    SelectPhone selectPhone = storedAccounts.get(0);//默认数据
                     selectToken = selectPhone.getReToken();
                     mAccountShowTv.setText(selectPhone.getReName());
                     mlastLoginTime.setText(Utils.getString(Utils.getIdentifier("hand_v3_login_time", "string")) + selectPhone.getLoginTime());
-                    mSelectAccountTv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
+                    mDropDownArrowIv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
                     if (selectPhone.getLoginType() == SdkGameParam.LOGIN_WX.intValue()) {
-                        mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
+                        mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_wechat_small_bt_bg", "drawable"));
                     } else {
-                        mAccountTv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
+                        mAccountIv.setImageResource(Utils.getIdentifier("hand_v3_phone_small_bt_bg", "drawable"));
                     }
                 } else {
                     // Removing the last saved account clears the stored list, the cached token,
@@ -705,7 +699,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
                     // Otherwise the first-level login presenter is restarted and this fragment's
                     // root is hidden.
                     if (HandV3AppConfig.sGetPhoneInfoSatus == 20 || HandV3AppConfig.sOneClickLoginSwitch == 0) {//一键
-                        isShowWeChatLoginBtn();
+                        centerWeChatLoginBtn();
                         tokenLoginFail();
 
                         if (isPhoneAuth) {
@@ -728,15 +722,15 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
      * 账号选择下拉框
      * */
     private SelectPhoneDialog selectPhoneDialog;
-    private boolean flag = true;
+    private boolean isArrowDown = true;
     /*
      * dismiss时，对image图片进行切换
      * */
     private PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-            flag = true;
-            mSelectAccountTv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
+            isArrowDown = true;
+            mDropDownArrowIv.setImageResource(Utils.getIdentifier("hand_v3_account_list", "drawable"));
         }
     };
 
@@ -826,16 +820,16 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
      */
     private void showCountDown() {
         mVerificationTv.setEnabled(false);
-        final String time = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down", "string"));
+        final String secondUnit = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down", "string"));
         int countDown = Utils.getInt(Utils.getIdentifier("hand_v3_sms_count_down", "integer"));
-        mVerificationTv.setText(time + countDown);
+        mVerificationTv.setText(secondUnit + countDown);
         // The countdown is read in seconds from a resource and converted to milliseconds. For
         // example, 60 gives a 60000 ms timer that ticks once per second.
         mCountDownTimer = new CountDownTimer(countDown * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so a tick with 59980 ms remaining shows 59.
-                String codeTips = (millisUntilFinished / 1000) + time;
+                String codeTips = (millisUntilFinished / 1000) + secondUnit;
                 mVerificationTv.setText(codeTips);
 
             }
@@ -858,7 +852,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         String password = mPasswordEt.getText().toString().trim();
         // The combined empty message appears only when both fields are empty. An empty account
         // alone is caught by the 11-character check, and an empty password or code alone is caught
-        // by the isLogintype checks below.
+        // by the loginMode checks below.
         if (TextUtils.isEmpty(account) && TextUtils.isEmpty(password)) {
             ToastUtils.showToast(Utils.getContext(), Utils.getString(Utils.getIdentifier("hand_v3_login_phone_and_password_not_null", "string")));
             return;
@@ -869,19 +863,19 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             return;
         }
 
-        // isLogintype 1 means the second field holds a password, and 0 means it holds an SMS code.
+        // loginMode 1 means the second field holds a password, and 0 means it holds an SMS code.
         // Type 2 never reaches phoneLogin.
-        if (isLogintype == 1 && TextUtils.isEmpty(password)) {
+        if (loginMode == 1 && TextUtils.isEmpty(password)) {
             Toast.makeText(getContext(), "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (isLogintype == 0 && TextUtils.isEmpty(password)) {
+        if (loginMode == 0 && TextUtils.isEmpty(password)) {
             Toast.makeText(getContext(), "验证码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         UserApkVersion.gameLogNew("step4", "点击手机登录按钮");
-        mPresenter.phoneLogin(account, password, isLogintype);
+        mPresenter.phoneLogin(account, password, loginMode);
     }
 
 
@@ -899,11 +893,11 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
      * 首游登录界面销毁
      * */
     public void finish() {
-        // getActivity() is null once the fragment is detached. The cast and finish run only while
-        // it is attached.
+        // getActivity() is null once the fragment is detached. finish runs only while it is
+        // attached.
         try {
-            if ((HandV3LoginActivity) getActivity() != null) {
-                ((HandV3LoginActivity) getActivity()).finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -935,11 +929,11 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
     }
 
     @Override
-    public void showDialog(final String mUserName) {
+    public void showDialog(final String userName) {
         // The root is made invisible first and then fully hidden by hideRootLayout, so only the
         // logging-in dialog shows.
         mRootRl.setVisibility(View.INVISIBLE);
-        mDialog = new HandV3LoggingInDialog((HandV3LoginActivity) getActivity());
+        mDialog = new HandV3LoggingInDialog(getActivity());
         mDialog.show();
         mDialog.setListener(new HandV3LoggingInDialog.OnSwitchAccountListener() {
             @Override
@@ -959,7 +953,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
 
             }
         });
-        mDialog.setAccount(mUserName);
+        mDialog.setAccount(userName);
         hideRootLayout();
         // The delayed message is what completes the login. Until it fires, the user can still back
         // out through the dialog's switch-account listener, which sets isCancel so handleMessage
@@ -1019,17 +1013,17 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
             mWeChatLoginBtn.setVisibility(View.VISIBLE);
         }
         mCheckBoxRl.setVisibility(View.VISIBLE);
-        isLogintype = 0;
-        isShowWeChatLoginBtn();
+        loginMode = 0;
+        centerWeChatLoginBtn();
         mBackIv.setVisibility(View.VISIBLE);
         mLoginRestsTv.setVisibility(View.GONE);
 
 
         mForgetPasswordTv.setCompoundDrawables(null, null, null, null);
         mForgetPasswordTv.setTextColor(Utils.getColor(Utils.getIdentifier("hand_v3_select_login_text_color", "color")));
-        Drawable leftDrawable = getResources().getDrawable(Utils.getIdentifier("hand_v3_login_underline", "drawable"));
-        leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
-        mSwitchLoginTypeTv.setCompoundDrawables(null, null, null, leftDrawable);
+        Drawable underlineDrawable = getResources().getDrawable(Utils.getIdentifier("hand_v3_login_underline", "drawable"));
+        underlineDrawable.setBounds(0, 0, underlineDrawable.getMinimumWidth(), underlineDrawable.getMinimumHeight());
+        mSwitchLoginTypeTv.setCompoundDrawables(null, null, null, underlineDrawable);
         mSwitchLoginTypeTv.setTextColor(Utils.getColor(Utils.getIdentifier("hand_v3_select_login_color", "color")));
         mVerificationTv.setVisibility(View.VISIBLE);
         mPasswordIv.setImageResource(Utils.getIdentifier("hand_v3_login_authcode", "drawable"));
@@ -1057,7 +1051,7 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
 
     }
 
-    private void isShowWeChatLoginBtn() {
+    private void centerWeChatLoginBtn() {
         // The WeChat button's layout params are assumed to be RelativeLayout params. The rule
         // centres it in its parent.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mWeChatLoginBtn.getLayoutParams();
@@ -1070,14 +1064,14 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
     /**
      * 隐私协议展示
      *
-     * @param BASE_URL
+     * @param url
      */
-    private void initView(String BASE_URL) {
+    private void showWebPage(String url) {
         // The WebView and its settings are looked up and set again on every link tap. Closing only
         // swaps visibility and leaves the last page loaded.
         mRootRl.setVisibility(View.GONE);
         mWebViewRl.setVisibility(View.VISIBLE);
-        ImageView hand_web_close_iv = (ImageView) view.findViewById(Utils.getIdentifier("hand_v3_web_close_iv", "id"));
+        ImageView webCloseIv = (ImageView) view.findViewById(Utils.getIdentifier("hand_v3_web_close_iv", "id"));
         mWebViewPb = (ProgressBar) view.findViewById(Utils.getIdentifier("hand_v3_login_webview_pb", "id"));
         mWebView = view.findViewById(Utils.getIdentifier("hand_v3_login_suspension_wb", "id"));
         // 设置WebViewClient
@@ -1109,9 +1103,9 @@ public class HandV3LoginFragment extends BaseFragment implements HandLogin.View,
         }
 
         // 加载指定URL
-        mWebView.loadUrl(BASE_URL);
+        mWebView.loadUrl(url);
 
-        hand_web_close_iv.setOnClickListener(new View.OnClickListener() {
+        webCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mRootRl.setVisibility(View.VISIBLE);
