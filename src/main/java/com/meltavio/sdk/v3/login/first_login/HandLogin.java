@@ -24,7 +24,7 @@ public interface HandLogin {
         void phoneLogin(String phoneNumber, String verificationCode, int loginStyle);
 
         //获取手机验证码
-        void getVificationCode(String phoneNumber, String app_key);
+        void getVificationCode(String phoneNumber, String codeType);
 
         //微信登陆
         void wxLogin(String wxAppId, String wxAppKey, String code, String refToken);
@@ -57,11 +57,11 @@ public interface HandLogin {
 
         void hideRootLayout();
 
-        void showDialog(String Username);
+        void showDialog(String userName);
 
         void showPassword(String phoneName);
 
-        void touristLoginFail(String s);
+        void touristLoginFail(String msg);
     }
 
     /**
@@ -78,7 +78,7 @@ public interface HandLogin {
 
         void setLoginPassword(HashMap<String, String> introPassword, BaseObserver<BaseResponse<String>> baseResponseBaseObserver);
 
-        void insertAccoutToDb(String user_id, String wx_app_id, String ref_token, String mobile, String code, String apkKey, String sToken, String sUserName, String loginType, String selection, String[] selectArg);
+        void insertAccoutToDb(String user_id, String wx_app_id, String ref_token, String mobile, String code, String appId, String token, String userName, String loginType, String selection, String[] selectArg);
 
         AccountInfo getDbWxInfo();
 

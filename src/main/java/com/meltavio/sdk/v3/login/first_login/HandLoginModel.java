@@ -56,8 +56,8 @@ public class HandLoginModel implements HandLogin.Model{
     }
 
     @Override
-    public void insertAccoutToDb(String user_id, String wx_app_id, String ref_token, String mobile, String code, String apkKey, String sToken, String sUserName, String loginType, String selection, String[] selectArg) {
-        AccountDbUtils.insertOrUpdateAccount(user_id,wx_app_id,ref_token,mobile,code,apkKey,sToken,sUserName, loginType,selection, selectArg);
+    public void insertAccoutToDb(String user_id, String wx_app_id, String ref_token, String mobile, String code, String appId, String token, String userName, String loginType, String selection, String[] selectArg) {
+        AccountDbUtils.insertOrUpdateAccount(user_id,wx_app_id,ref_token,mobile,code,appId,token,userName, loginType,selection, selectArg);
         AccountDbUtils.closeDb();
     }
 
@@ -89,8 +89,7 @@ public class HandLoginModel implements HandLogin.Model{
 
                 cursorWrapper.moveToFirst();
 
-                AccountInfo accountInfo = cursorWrapper.getAccountInfo();
-                wxInfo = accountInfo;
+                wxInfo = cursorWrapper.getAccountInfo();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,8 +140,7 @@ public class HandLoginModel implements HandLogin.Model{
             return id;
         }else {
             try {
-                String idFile = StorageHandler.getInstance().readFromExternalFilesDir(Utils.getContext(), "touristId.txt");
-                id = idFile;
+                id = StorageHandler.getInstance().readFromExternalFilesDir(Utils.getContext(), "touristId.txt");
             } catch (Exception e) {
                 e.printStackTrace();
             }

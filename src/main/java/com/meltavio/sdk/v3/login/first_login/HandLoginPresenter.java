@@ -54,9 +54,9 @@ public class HandLoginPresenter implements HandLogin.Presenter {
 
     //token登陆流程
     @Override
-    public void tokenLogin(final String mToken) {
+    public void tokenLogin(final String token) {
          mModel.tokenLogin(
-                RequestMapUtils.getInstance().tokenLoginParams(AppUtil.getAppid(GameApplication.getContext()),mToken),
+                RequestMapUtils.getInstance().tokenLoginParams(AppUtil.getAppid(GameApplication.getContext()),token),
                  new BaseObserver<BaseResponse<ResultTokenLoginBody>>() {
                      @Override
                      public void onSuccess(BaseResponse<ResultTokenLoginBody> baseResponse) {
@@ -65,7 +65,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
 
                          HandV3AppConfig.sAppId = AppUtil.getAppid(Utils.getContext());
                          HandV3AppConfig.sUserId = body.getUserId();
-                         HandV3AppConfig.sToken = mToken;//token登陆使用传递的token参数
+                         HandV3AppConfig.sToken = token;//token登陆使用传递的token参数
                          HandV3AppConfig.sThirdName = body.getNickName();
                          HandV3AppConfig.sThirdHeadUrl = body.getWxHeadUrl();
                          HandV3AppConfig.sUserName = body.getUsername();
@@ -75,12 +75,12 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                          mView.tokenLoginSuccess(body);
                          ThinkingAnalyticsUtils.getInstance().sdk_login_verify("token","success",body.getUserId());
                          if (body.getLoginWay() == SdkGameParam.LOGIN_PHONE){
-                             mModel.insertAccoutToDb(body.getUserId(), "", "", "", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN,"token", new String[]{mToken});
+                             mModel.insertAccoutToDb(body.getUserId(), "", "", "", "", AppUtil.getAppid(Utils.getContext()), token, body.getUsername(), HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN,"token", new String[]{token});
                              MultiLogUtil.e("==============","GAME_LOGIN_TYPE_PHONE");
                              AppUtil.setLastSelectLoginType(Utils.getContext(), HandV3AppConfig.GAME_LOGIN_TYPE_PHONE);
 
                          }else{
-                             mModel.insertAccoutToDb(body.getUserId(), "", "","", "", AppUtil.getAppid(Utils.getContext()), mToken, body.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT,"token", new String[]{mToken});
+                             mModel.insertAccoutToDb(body.getUserId(), "", "","", "", AppUtil.getAppid(Utils.getContext()), token, body.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT,"token", new String[]{token});
 
                              MultiLogUtil.e("==============","GAME_LOGIN_TYPE_WECHAT");
 
@@ -102,11 +102,11 @@ public class HandLoginPresenter implements HandLogin.Presenter {
 
     //手机号登陆流程
     @Override
-    public void phoneLogin(final String mPhoneNumber, final String mVerificationCode, final int mLoginStyle) {
+    public void phoneLogin(final String phoneNumber, final String verificationCode, final int loginStyle) {
         mModel.phoneLogin(
 
                 RequestMapUtils.getInstance()
-                       .phoneLoginParams(mPhoneNumber,mVerificationCode,mLoginStyle),
+                       .phoneLoginParams(phoneNumber,verificationCode,loginStyle),
                 new BaseObserver<BaseResponse<ResultPhoneLoginBody>>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultPhoneLoginBody> resultPhoneLoginBodyBaseResponse) {
@@ -118,12 +118,12 @@ public class HandLoginPresenter implements HandLogin.Presenter {
                         HandV3AppConfig.sUserName = body.getUsername();
                         HandV3AppConfig.sHasBindMobile = "";
                         loginWay(body.getLoginWay());
-                        mModel.insertAccoutToDb(body.getUserid(), "", "", mPhoneNumber, mVerificationCode, AppUtil.getAppid(Utils.getContext()), body.getToken(), body.getUsername(),HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN,"mobile", new String[]{mPhoneNumber});
+                        mModel.insertAccoutToDb(body.getUserid(), "", "", phoneNumber, verificationCode, AppUtil.getAppid(Utils.getContext()), body.getToken(), body.getUsername(),HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN,"mobile", new String[]{phoneNumber});
 
                         //根据是否已注册判断是否是第一次登陆
                         if (body.getHasRegistered().equals("0")) {
                            //第一次 显示设置密码UI
-                            mView.showPassword(mPhoneNumber);
+                            mView.showPassword(phoneNumber);
                             ThinkingAnalyticsUtils.getInstance().sdk_login_verify("phone","success",body.getUserid(),body.getHasRegistered());
                         }else{
                             mView.phoneLoginSuccess(body);
@@ -207,12 +207,12 @@ public class HandLoginPresenter implements HandLogin.Presenter {
 
     /**
      * 获取验证码 流程
-     * @param mPhoneNumber
-     * @param app_key
+     * @param phoneNumber
+     * @param codeType
      */
     @Override
-    public void getVificationCode(String mPhoneNumber, String app_key) {
-        HashMap<String, String> params = RequestMapUtils.getInstance().getVificationParams(mPhoneNumber,app_key);
+    public void getVificationCode(String phoneNumber, String codeType) {
+        HashMap<String, String> params = RequestMapUtils.getInstance().getVificationParams(phoneNumber,codeType);
         L.e(params.toString());
         mModel.getVerificationCode(params, new BaseObserver<BaseResponse<String>>() {
             @Override
@@ -264,11 +264,11 @@ public class HandLoginPresenter implements HandLogin.Presenter {
 
     //第一次登陆成功后 设置密码
     @Override
-    public void setLoginPassword(String passwordWord) {
+    public void setLoginPassword(String password) {
 
         //设置成功后显示登陆成功提示
         mModel.setLoginPassword(
-                RequestMapUtils.getInstance().setLoginPasswrod(passwordWord
+                RequestMapUtils.getInstance().setLoginPasswrod(password
                     ),
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
@@ -278,8 +278,7 @@ public class HandLoginPresenter implements HandLogin.Presenter {
 
                     @Override
                     public void onFailure(Throwable e) {
-                          String massage = e.getMessage();
-                          Toast.makeText(Utils.getContext(),massage, Toast.LENGTH_SHORT).show();
+                          Toast.makeText(Utils.getContext(),e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -338,8 +337,8 @@ public class HandLoginPresenter implements HandLogin.Presenter {
     //从文件touristId.txt读取游客id
     public String readUserId() {
         String userId = "";
-        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Meltavio" + File.separator + "touristId.txt";
-        File file = new File(dir);
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Meltavio" + File.separator + "touristId.txt";
+        File file = new File(path);
         if (!file.exists()) {
             return userId;
         }
