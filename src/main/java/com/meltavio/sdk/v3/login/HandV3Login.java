@@ -25,10 +25,10 @@ public interface HandV3Login {
     interface View extends BaseView<Presenter> {
 
         /**
-         * Shows the auto-login dialog for mAccount; data is kept and later handed to the success
+         * Shows the auto-login dialog for account; data is kept and later handed to the success
          * callback.
          */
-        void showDialog(String mAccount, Bundle data);
+        void showDialog(String account, Bundle data);
 
         void loginSuccess();
 

@@ -31,7 +31,7 @@ import com.meltavio.sdk.v3.view.HandV3LoggingInDialog;
 
 public class HandV3LoginActivity extends BaseActivity implements HandV3Login.View {
 
-    private static final int REQUEST_IMEI_RESULT_CODE = 0x206;
+    private static final int REQUEST_STORAGE_PERMISSION_CODE = 0x206;
     private Handler mHandler;
     private HandV3LoggingInDialog mDialog;
     private HandV3Login.Presenter mPresenter;
@@ -94,10 +94,9 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
         MultiLogUtil.e("==============", "是否一键端:"+type);
         switch (type) {
             case HandV3Sdk.SHOW_LOGIN_PhoneAuth:
-                // This local shadows the field. The constructor calls setPresenter, so the field
-                // is still assigned.
-                HandV3LoginPresenter mPresenter = new HandV3LoginPresenter(this, new HandV3LoginModel());
-                mPresenter.start();
+                // The constructor calls setPresenter, so the field is assigned too.
+                HandV3LoginPresenter presenter = new HandV3LoginPresenter(this, new HandV3LoginModel());
+                presenter.start();
                 break;
             default:
                 startLoginFragment();
@@ -127,7 +126,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_IMEI_RESULT_CODE || grantResults.length <= 0
+        if (requestCode != REQUEST_STORAGE_PERMISSION_CODE || grantResults.length <= 0
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Log.e("==============", "onRequestPermissionsResult: "+requestCode );
         }
@@ -139,13 +138,13 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(HandV3LoginActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        REQUEST_IMEI_RESULT_CODE);
+                        REQUEST_STORAGE_PERMISSION_CODE);
             }
         }
     }
 
     @Override
-    public void showDialog(String mAccount, Bundle data) {
+    public void showDialog(String account, Bundle data) {
         this.mData = data;
         mDialog = new HandV3LoggingInDialog(this);
         mDialog.show();
@@ -169,7 +168,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
         });
         // Reset after each show so a cancel from an earlier dialog does not block this one.
         isCancel=false;
-        mDialog.setAccount(mAccount);
+        mDialog.setAccount(account);
         Message message = Message.obtain();
         message.arg1 = MESSAGE_CODE;
         mHandler.sendMessageDelayed(message,Utils.getInt(Utils.getIdentifier("hand_v3_delayed_login_duration", "integer")));

@@ -85,7 +85,7 @@ public class PhoneAuth implements View.OnClickListener {
      * Static retry flag. It is 1 until the first failed prefetch and is then set to 2; this class
      * never sets it back.
      */
-    public static int isPhoneAuth = 1;
+    public static int prefetchRetryFlag = 1;
 
     public PhoneAuth() {
         status = FAIL;
@@ -105,10 +105,10 @@ public class PhoneAuth implements View.OnClickListener {
                 } else {
                     status = FAIL;
                     Log.e(TAG, "getPhoneInfoStatus: 预取号失败," + result);
-                    if (isPhoneAuth == 1) {
+                    if (prefetchRetryFlag == 1) {
                         // The flag is flipped before the timer is scheduled, so a second failure
                         // cannot queue another retry. The delayed prefetch runs at most once.
-                        isPhoneAuth = 2;
+                        prefetchRetryFlag = 2;
                         Observable.timer(2, TimeUnit.SECONDS) //延迟两秒
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {
@@ -144,11 +144,11 @@ public class PhoneAuth implements View.OnClickListener {
      * finish 之后会再调用一次预取号接口
      */
 
-    public void openLoginAuth(HandV3Login.View activity, HandV3Login.Presenter mPresenter) {
+    public void openLoginAuth(HandV3Login.View activity, HandV3Login.Presenter presenter) {
         // The cast requires the view to be a HandV3LoginActivity; any other HandV3Login.View
         // implementation throws here.
         mActivity = (HandV3LoginActivity) activity;
-        this.mPresenter = mPresenter;
+        this.mPresenter = presenter;
         // If the prefetch has not succeeded, or the one-click switch is 0, the normal login
         // fragment is shown instead of the authorization page.
         if (status == FAIL || HandV3AppConfig.sOneClickLoginSwitch == 0) {
@@ -182,8 +182,8 @@ public class PhoneAuth implements View.OnClickListener {
                         Gson gson = new Gson();
                         // The JSON field must be named "token" to fill Result.token. Renaming the
                         // field breaks the server submit.
-                        Result r = gson.fromJson(result, Result.class);
-                        submitLoginInfo(r.token);
+                        Result loginResult = gson.fromJson(result, Result.class);
+                        submitLoginInfo(loginResult.token);
 
                         break;
 
@@ -279,19 +279,19 @@ public class PhoneAuth implements View.OnClickListener {
         /*
          * 进入游戏
          */
-        Bundle b = new Bundle();
-        b.putString("userid", HandV3AppConfig.sUserId);
-        b.putString("appid", HandV3AppConfig.sAppId);
-        b.putString("token", HandV3AppConfig.sToken);
-        b.putString("username", HandV3AppConfig.sUserName);
-        b.putString("thirdName", HandV3AppConfig.sThirdName);
-        b.putString("thirdHeadUrl", HandV3AppConfig.sThirdHeadUrl);
-        b.putInt("loginWay", HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT);
+        Bundle bundle = new Bundle();
+        bundle.putString("userid", HandV3AppConfig.sUserId);
+        bundle.putString("appid", HandV3AppConfig.sAppId);
+        bundle.putString("token", HandV3AppConfig.sToken);
+        bundle.putString("username", HandV3AppConfig.sUserName);
+        bundle.putString("thirdName", HandV3AppConfig.sThirdName);
+        bundle.putString("thirdHeadUrl", HandV3AppConfig.sThirdHeadUrl);
+        bundle.putInt("loginWay", HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT);
         // Optional key: it is added only when the bind-mobile value is non-empty.
         if (!TextUtils.isEmpty(HandV3AppConfig.sHasBindMobile)) {
-            b.putString("hasBindMobile", HandV3AppConfig.sHasBindMobile);
+            bundle.putString("hasBindMobile", HandV3AppConfig.sHasBindMobile);
         }
-        mActivity.showDialog(HandV3AppConfig.sUserName, b);
+        mActivity.showDialog(HandV3AppConfig.sUserName, bundle);
     }
 
     public void callbackRegister(String hasRegistered) {
@@ -319,10 +319,10 @@ public class PhoneAuth implements View.OnClickListener {
         // Ids are looked up by resource name and must match the ids that PhoneAuthConfig assigns
         // to the custom views.
         if (viewId == Utils.getIdentifier("phone_auth_wechat_btn_id", "id")) {
-            CheckBox CbPrivacyball = OneKeyLoginManager.getInstance().getPrivacyCheckBox();
+            CheckBox privacyCheckBox = OneKeyLoginManager.getInstance().getPrivacyCheckBox();
             // WeChat login is only allowed once the privacy box on the authorization page is
             // checked. Otherwise a toast is shown and the page stays open.
-            if (CbPrivacyball.isChecked()) {
+            if (privacyCheckBox.isChecked()) {
                 UserApkVersion.gameLogNew("step4","点击微信登录按钮");
                 wxLogin();
                 // The auth page and the activity are closed right after the WeChat request is

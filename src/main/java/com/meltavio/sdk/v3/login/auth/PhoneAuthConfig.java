@@ -33,11 +33,11 @@ public class PhoneAuthConfig {
 
     public static ShanYanUIConfig getConfig(final Context context, final View.OnClickListener listener) {
 
-        final Drawable mLoginBt = context.getResources().getDrawable(Utils.getIdentifier("hand_v3_phone_auth_bt_bg", "drawable"));
-        final Drawable mAuthBackgroundImg = context.getResources().getDrawable(Utils.getIdentifier("hand_v3_login_bg", "drawable"));
+        final Drawable loginBtnDrawable = context.getResources().getDrawable(Utils.getIdentifier("hand_v3_phone_auth_bt_bg", "drawable"));
+        final Drawable authBackgroundDrawable = context.getResources().getDrawable(Utils.getIdentifier("hand_v3_login_bg", "drawable"));
         //自定义prvacy图片路径
-        final Drawable mPrivacyBt = context.getResources().getDrawable(Utils.getIdentifier("checkbox_pressed", "drawable"));
-        final Drawable sPrivacyBt = context.getResources().getDrawable(Utils.getIdentifier("checkbox_normal", "drawable"));
+        final Drawable checkedDrawable = context.getResources().getDrawable(Utils.getIdentifier("checkbox_pressed", "drawable"));
+        final Drawable uncheckedDrawable = context.getResources().getDrawable(Utils.getIdentifier("checkbox_normal", "drawable"));
         int w = 0;
         int h = 0;
         ImageView titleIv = new ImageView(context);
@@ -105,14 +105,14 @@ public class PhoneAuthConfig {
             w = 365;
             h = 272;
         }
-        Properties readPropertites = SdkPrivacy.readPropertites(Utils.getContext(), "config/multiproperty.properties");
+        Properties properties = SdkPrivacy.readPropertites(Utils.getContext(), "config/multiproperty.properties");
         // Agreement URLs come from config/multiproperty.properties. A missing key yields null for
         // that link.
-        String mpermissionUrl = readPropertites.getProperty("mpermission");
-        String myszcUrl = readPropertites.getProperty("myszc");
+        String mpermissionUrl = properties.getProperty("mpermission");
+        String myszcUrl = properties.getProperty("myszc");
         ShanYanUIConfig uiConfig = new ShanYanUIConfig.Builder()
                 .setDialogTheme(true, w, h, 0, 0, false)
-                .setAuthBGImgPath(mAuthBackgroundImg)
+                .setAuthBGImgPath(authBackgroundDrawable)
                 .setNavText("")
                 .setNavReturnImgHidden(true)
                 .setNavReturnBtnWidth(15)
@@ -138,10 +138,10 @@ public class PhoneAuthConfig {
                 .setLogBtnWidth(290)
                 .setLogBtnHeight(38)
                 .setLogBtnText("")
-                .setLogBtnImgPath(mLoginBt)
+                .setLogBtnImgPath(loginBtnDrawable)
 
-                .setCheckedImgPath(mPrivacyBt)
-                .setUncheckedImgPath(sPrivacyBt)
+                .setCheckedImgPath(checkedDrawable)
+                .setUncheckedImgPath(uncheckedDrawable)
                 .setCheckBoxWH(15, 15)
                 .setPrivacyOffsetX(20)
                 .setPrivacyState(false)

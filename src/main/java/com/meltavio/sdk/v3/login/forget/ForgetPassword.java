@@ -17,11 +17,11 @@ public interface ForgetPassword {
 
         void getVificationCodeSuccess();
 
-        void getVificationCodeFail(String e);
+        void getVificationCodeFail(String msg);
 
         void setPasswrodSuccess();
 
-        void setPasswordFail(String e);
+        void setPasswordFail(String msg);
     }
 
     interface Presenter extends BasePresenter {
@@ -36,6 +36,6 @@ public interface ForgetPassword {
     interface Model {
         void getVificationCode(HashMap<String, String> verificationParams, BaseObserver<BaseResponse<String>> observer);
 
-        void setPassword(HashMap<String, String> setPassword, BaseObserver<BaseResponse<String>> observer);
+        void setPassword(HashMap<String, String> passwordParams, BaseObserver<BaseResponse<String>> observer);
     }
 }

@@ -120,17 +120,16 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
      */
     public void showCountDown() {
         mVificationBtn.setEnabled(false);
-        String str = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down", "string"));
-        int strValue = Utils.getInt(Utils.getIdentifier("hand_v3_sms_count_down", "integer"));
-        mVificationBtn.setText(strValue + str);
+        String secondUnit = Utils.getString(Utils.getIdentifier("hand_v3_login_vification_code_count_down", "string"));
+        int countDown = Utils.getInt(Utils.getIdentifier("hand_v3_sms_count_down", "integer"));
+        mVificationBtn.setText(countDown + secondUnit);
 
-        mCountDownTimer = new CountDownTimer(strValue * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(countDown * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                String tips = str;
                 // Integer division truncates: 59400 ms left shows as 59.
-                mVificationBtn.setText(millisUntilFinished / 1000 + tips);
+                mVificationBtn.setText(millisUntilFinished / 1000 + secondUnit);
             }
 
             @Override
@@ -147,8 +146,8 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void getVificationCodeFail(String e) {
-        ToastUtils.showToast(Utils.getContext(), e);
+    public void getVificationCodeFail(String msg) {
+        ToastUtils.showToast(Utils.getContext(), msg);
     }
 
     @Override
@@ -159,9 +158,9 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void setPasswordFail(String e) {
+    public void setPasswordFail(String msg) {
         mSetPasswordBtn.setEnabled(true);
-        ToastUtils.showToast(Utils.getContext(), e);
+        ToastUtils.showToast(Utils.getContext(), msg);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class ForgetPasswordPresenter implements ForgetPassword.Presenter {
     }
 
     @Override
-    public void setPassword(String phone, String password, String vationCode) {
+    public void setPassword(String phone, String password, String vificationCode) {
 
-        mModel.setPassword(RequestMapUtils.getInstance().setPasswrod(phone, password, vationCode), new BaseObserver<BaseResponse<String>>() {
+        mModel.setPassword(RequestMapUtils.getInstance().setPasswrod(phone, password, vificationCode), new BaseObserver<BaseResponse<String>>() {
             @Override
             public void onSuccess(BaseResponse<String> stringBaseResponse) {
                 mView.setPasswrodSuccess();

@@ -22,9 +22,9 @@ public class ForgetPasswrodModel implements ForgetPassword.Model {
     }
 
     @Override
-    public void setPassword(HashMap<String, String> setPassword, BaseObserver<BaseResponse<String>> observer) {
+    public void setPassword(HashMap<String, String> passwordParams, BaseObserver<BaseResponse<String>> observer) {
         CommonApi api = CommonNetworkApi.getService(CommonApi.class);
-        api.setPassword(setPassword)
+        api.setPassword(passwordParams)
                 .compose(CommonNetworkApi.getInstance().applySchedulers(observer));
     }
 }

@@ -31,12 +31,12 @@ import java.util.HashMap;
  */
 public class HealthCenter implements RealNameHealthDialog.RealNameListener, RealNameHealthAwardDialog.RealNameAwardListener {
     private static HealthCenter instance = null;
-    private ICallback<HealthBody> longCallback;
+    private ICallback<HealthBody> mQueryCallback;
     private Activity mActivity;
     private CountDownTimer mCountDownTimer;
     long mRemainPLayerTime = 0;
     boolean isFirst;
-    long mTimer;
+    long mTickCount;
     private RealNameHealthDialog mDialog;
     private RealNameHealthAwardDialog mRealNameHealthAwardDialog;
     private HealthCenter() {
@@ -67,7 +67,7 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
      * reqType 1.
      */
     public void query(Activity activity, ICallback<HealthBody> callback) {
-        this.longCallback = callback;
+        this.mQueryCallback = callback;
         this.mActivity = activity;
         ICallback<ResultRemainPlayTimeBody> httpCallback = new ICallback<ResultRemainPlayTimeBody>() {
             @Override
@@ -152,7 +152,7 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
     }
 
     /**
-     * Needs query() to have run first, because mActivity and longCallback come from it.
+     * Needs query() to have run first, because mActivity and mQueryCallback come from it.
      */
     public void submitRealName(String name, final String idCard) {
 
@@ -182,14 +182,14 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                                 mRealNameHealthAwardDialog = null;
                             }
                             // A minor sees the play-time dialog and is then passed on to
-                            // longCallback; an adult is passed on to longCallback.
+                            // mQueryCallback; an adult is passed on to mQueryCallback.
                             if (response.data.getAge() < 18) {
                                 //未成年
                                 showHealthDialog(mActivity, true, false, response.data.getRemainPlayTime());
-                                longCallback.success(healthBody);
+                                mQueryCallback.success(healthBody);
                             } else {
                                 //非未成年
-                                longCallback.success(healthBody);
+                                mQueryCallback.success(healthBody);
                             }
 
                             UserApkVersion.gameLogNew("step6", "玩家实名成功");
@@ -238,36 +238,36 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
     }
 
     /**
-     * time is in seconds. For example, 3600 gives a 3,600,000 ms timer with 1 s ticks. mTimer
-     * counts ticks, so 600 ticks put about ten minutes between reports.
+     * time is in seconds. For example, 3600 gives a 3,600,000 ms timer with 1 s ticks.
+     * mTickCount counts ticks, so 600 ticks put about ten minutes between reports.
      */
     private void showCountDown(long time) {
 
 
         mRemainPLayerTime = time;
-        mTimer = 0;
+        mTickCount = 0;
         isFirst = true;
         mCountDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
-            public void onTick(long dateTimer) {
-                mTimer += 1;
+            public void onTick(long millisUntilFinished) {
+                mTickCount += 1;
                 // Integer division: 599800 ms left reads as 599 s.
-                long s = dateTimer / 1000;
-                Log.e("okhttp", "onTick: " + s + " ,mTimer = " + mTimer);
+                long seconds = millisUntilFinished / 1000;
+                Log.e("okhttp", "onTick: " + seconds + " ,mTickCount = " + mTickCount);
 
 
                 // report the remaining time every ten minutes
-                if (mTimer == 10 * 60) {
+                if (mTickCount == 10 * 60) {
                     // Reset so the next report is another 600 ticks away.
-                    mTimer = 0;
-                    Log.e("okhttp", "onTick: " + s + " ,mTimer = " + mTimer);
+                    mTickCount = 0;
+                    Log.e("okhttp", "onTick: " + seconds + " ,mTickCount = " + mTickCount);
 
-                    report(s, null);
+                    report(seconds, null);
                     SharedPrefUtils.remove(HandV3AppConfig.sUserId);
                 } else {
                     // Between reports the remaining seconds are stored under the user id key,
                     // overwriting the value on every tick.
-                    SharedPrefUtils.put(HandV3AppConfig.sUserId, s);
+                    SharedPrefUtils.put(HandV3AppConfig.sUserId, seconds);
                 }
             }
 
@@ -282,7 +282,7 @@ public class HealthCenter implements RealNameHealthDialog.RealNameListener, Real
                     public void success(ResultRemainPlayTimeBody body) {
 
                         SharedPrefUtils.remove("RemainPlayerTime");
-                        mTimer = 0;
+                        mTickCount = 0;
 
                         int isRealNameStatus = body.getIsRealName();
                         boolean isRealName = false;

@@ -30,10 +30,10 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
     private EditText mSetPwdConfirmPwdEt;
     private Button mSetPwdSubmitBt;
 
-    private void init(View mRoot) {
-        mSetPwdPasswordEt = mRoot.findViewById(Utils.getIdentifier("hand_v3_set_pwd_pwd_et", "id"));
-        mSetPwdConfirmPwdEt = mRoot.findViewById(Utils.getIdentifier("hand_v3_set_pwd_confirm_pwd_et", "id"));
-        mSetPwdSubmitBt = mRoot.findViewById(Utils.getIdentifier("hand_v3_set_pwd_submit_bt", "id"));
+    private void init(View root) {
+        mSetPwdPasswordEt = root.findViewById(Utils.getIdentifier("hand_v3_set_pwd_pwd_et", "id"));
+        mSetPwdConfirmPwdEt = root.findViewById(Utils.getIdentifier("hand_v3_set_pwd_confirm_pwd_et", "id"));
+        mSetPwdSubmitBt = root.findViewById(Utils.getIdentifier("hand_v3_set_pwd_submit_bt", "id"));
         mSetPwdSubmitBt.setOnClickListener(this);
     }
 

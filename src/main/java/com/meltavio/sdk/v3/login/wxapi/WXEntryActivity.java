@@ -190,8 +190,8 @@ public class WXEntryActivity extends Activity implements WxLogin.View, IWXAPIEve
         }
     }
 
-    private void callbackLoginFail(String f) {
-        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, f);
+    private void callbackLoginFail(String msg) {
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, msg);
     }
 
     @Override

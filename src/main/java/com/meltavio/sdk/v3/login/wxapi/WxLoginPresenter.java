@@ -87,8 +87,8 @@ public class WxLoginPresenter implements WxLogin.Presenter {
                         HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_LOGIN_TYPE, bundle);
     }
 
-    private void callbackLoginFail(String f) {
-        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, f);
+    private void callbackLoginFail(String msg) {
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, msg);
     }
 
       public void callbackRegister(String hasRegistered) {
