@@ -128,7 +128,7 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 	private HandV3SdkHandler.Presenter mPresenter;
 	private static Handler handler = new Handler(android.os.Looper.getMainLooper());
 	private static int sBindingType;
-	private static List<SelectPhone> data = new ArrayList<>();
+	private static List<SelectPhone> recentAccounts = new ArrayList<>();
 	/**
 	 * This is the server value that turns the floating icon on.
 	 */
@@ -206,8 +206,8 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 		// The index page opens only when there is no last login account and at least one saved
 		// account exists. Every other case opens one-key phone login.
 		if (handV3LoginModel.getLastLoginAccount() == null) {
-			List<SelectPhone> getdata = SharedPrefUtils.getSelectBean(Utils.getContext(), SELECTPHONE);
-			if (getdata != null && getdata.size() > 0) {
+			List<SelectPhone> savedAccounts = SharedPrefUtils.getSelectBean(Utils.getContext(), SELECTPHONE);
+			if (savedAccounts != null && savedAccounts.size() > 0) {
 				MultiLogUtil.e("==============", "显示主页");
 				startLogin(activity, SHOW_LOGIN_INDEX);
 			} else {
@@ -670,8 +670,7 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 	 * the current HandV3AppConfig user name and token.
 	 */
 	private static void selectAccountLogin() {
-		Calendar cale = null;
-		cale = Calendar.getInstance();
+		Calendar cale = Calendar.getInstance();
 		// Calendar.MONTH counts from 0, hence the +1; loginTime has no zero padding, so March 5
 		// gives "3-5".
 		int month = (cale.get(Calendar.MONTH) + 1);
@@ -683,27 +682,27 @@ public class HandV3Sdk implements HandV3SdkHandler.View {
 		bean.setReToken(HandV3AppConfig.sToken);
 		bean.setLoginTime(loginTime);
 		bean.setLoginType(HandV3AppConfig.GAME_LOGIN_TYPE_PRESENT);
-		List<SelectPhone> getdata = SharedPrefUtils.getSelectBean(Utils.getContext(), SELECTPHONE);
-		if (getdata != null && getdata.size() > 0) {
-			for (int i = getdata.size() - 1; i >= 0; i--) {
-				if (bean.getReName().equals(getdata.get(i).getReName())) {
-					MultiLogUtil.e("==============", "账号已存在" + getdata.get(i).getReName());
-					getdata.remove(getdata.get(i));
+		List<SelectPhone> savedAccounts = SharedPrefUtils.getSelectBean(Utils.getContext(), SELECTPHONE);
+		if (savedAccounts != null && savedAccounts.size() > 0) {
+			for (int i = savedAccounts.size() - 1; i >= 0; i--) {
+				if (bean.getReName().equals(savedAccounts.get(i).getReName())) {
+					MultiLogUtil.e("==============", "账号已存在" + savedAccounts.get(i).getReName());
+					savedAccounts.remove(savedAccounts.get(i));
 				}
 			}
 			// The new entry goes to the front only after older copies of the same name are
 			// removed, so one name appears once, at the top.
-			getdata.add(0, bean);
+			savedAccounts.add(0, bean);
 			// At most one entry is dropped here, the one at index 3, right after the insert.
-			if (getdata.size() > 3) {
-				getdata.remove(3);
+			if (savedAccounts.size() > 3) {
+				savedAccounts.remove(3);
 			}
-			SharedPrefUtils.putSelectBean(Utils.getContext(), getdata, SELECTPHONE);
+			SharedPrefUtils.putSelectBean(Utils.getContext(), savedAccounts, SELECTPHONE);
 		} else {
-			// With nothing stored, the static data list starts again with the bean alone.
-			data.clear();
-			data.add(0, bean);
-			SharedPrefUtils.putSelectBean(Utils.getContext(), data, SELECTPHONE);
+			// With nothing stored, the static recentAccounts list starts again with the bean alone.
+			recentAccounts.clear();
+			recentAccounts.add(0, bean);
+			SharedPrefUtils.putSelectBean(Utils.getContext(), recentAccounts, SELECTPHONE);
 		}
 
 	}

@@ -184,8 +184,8 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
         });
     }
 
-    private void showUpdateDialog(Activity context, String croxyUrl, boolean forcedUpdate, int downloadTime, String content, int lastVersionCode) {
-        UpdateDialog dialog = new UpdateDialog(context, croxyUrl, forcedUpdate, downloadTime, content, lastVersionCode);
+    private void showUpdateDialog(Activity context, String downUrl, boolean forcedUpdate, int downloadTime, String content, int lastVersionCode) {
+        UpdateDialog dialog = new UpdateDialog(context, downUrl, forcedUpdate, downloadTime, content, lastVersionCode);
         dialog.show();
     }
 
@@ -297,9 +297,9 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             @Override
             public void onFailure(Throwable e) {
                 if (e instanceof ExceptionHandle.ServerException) {
-                    ExceptionHandle.ServerException childException = (ExceptionHandle.ServerException) e;
-                    Log.e("okhttp========", "token onFailure: " + childException.code + "," + childException.message);
-                    if (childException.code == 215 || childException.code == 214) {
+                    ExceptionHandle.ServerException serverException = (ExceptionHandle.ServerException) e;
+                    Log.e("okhttp========", "token onFailure: " + serverException.code + "," + serverException.message);
+                    if (serverException.code == 215 || serverException.code == 214) {
                         mModel.deleteDbUser(null, null);
                     }
                 }
@@ -350,8 +350,8 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
     }
 
     @Override
-    public AccountInfo getAccountInfo(String username) {
-        return mModel.getAccountInfo(username);
+    public AccountInfo getAccountInfo(String loginType) {
+        return mModel.getAccountInfo(loginType);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class StartActivity extends Activity {
         boolean isFirst = AppUtil.getIsFirst(StartActivity.this);
 
         //检查是否已经授予权限
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+        int hasReadPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        if (hasReadPhoneStatePermission == PackageManager.PERMISSION_GRANTED) {
             MultiLogUtil.e(TAG,"已有权限");
             MultiSdkHandler.getInstance().meltavioInit();
             finish();

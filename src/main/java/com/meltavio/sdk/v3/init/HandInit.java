@@ -63,13 +63,13 @@ public class HandInit {
     /*
      *异步激活获取OAID
      */
-    public  static  void  asyncInit(String sOaid){
+    public  static  void  asyncInit(String rawOaid){
         //如果获取不了oaid 那么oaid=00000000-0000-0000-0000-000000000000，这时候修改为获取androidID
         String  oaid = "";
-        if (sOaid.equals("00000000-0000-0000-0000-000000000000")){
+        if (rawOaid.equals("00000000-0000-0000-0000-000000000000")){
             oaid = DeviceConfig.getAndroidId(Utils.getContext());
         }else {
-            oaid = sOaid;
+            oaid = rawOaid;
         }
         HashMap<String, String> map = RequestMapUtils.getInstance().getAsyncInitParams(oaid);
         MultiLogUtil.e(TAG, "asyncInit: "+map.toString() );

@@ -84,8 +84,7 @@ public class HandPayInfo implements Serializable {
         // Fields are joined without URL encoding, each behind a leading '&', so the result can be
         // appended to a query string. Null fields print as "null", and money prints as a double,
         // e.g. 6.0.
-        String str = "&goodId=" + goodId + "&proName=" + goodName + "&money=" + money
+        return "&goodId=" + goodId + "&proName=" + goodName + "&money=" + money
                 + "&object=" + object + "&sid=" + serverId + "&sname=" + sname+ "&payType=" + payType+ "&noLogin=" + noLogin;
-        return str;
     }
 }
