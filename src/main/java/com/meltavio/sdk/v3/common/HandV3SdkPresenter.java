@@ -184,8 +184,8 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
         });
     }
 
-    private void showUpdateDialog(Activity context, String croxyUrl, boolean forcedUpdate, int downloadTime, String content, int lastVersionCode) {
-        UpdateDialog dialog = new UpdateDialog(context, croxyUrl, forcedUpdate, downloadTime, content, lastVersionCode);
+    private void showUpdateDialog(Activity context, String downUrl, boolean forcedUpdate, int downloadTime, String content, int lastVersionCode) {
+        UpdateDialog dialog = new UpdateDialog(context, downUrl, forcedUpdate, downloadTime, content, lastVersionCode);
         dialog.show();
     }
 
@@ -236,13 +236,13 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 ResultBindStatusBody resultBindStatusBody = resultBindStatusBodyBaseResponse.data;
                 if (resultBindStatusBody.getIsBind() != 0) {//=0未绑定，=1已绑定
                     Bundle bundle = new Bundle();
-                    HandV3Sdk.sCallback.onSuccess(5, bundle);
+                    HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_BIND_PHONE_TYPE, bundle);
                 }
             }
 
             @Override
             public void onFailure(Throwable e) {
-                HandV3Sdk.sCallback.onFail(5, e.getMessage());
+                HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_BIND_PHONE_TYPE, e.getMessage());
             }
         });
     }
@@ -260,14 +260,14 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
         AccountInfo accountInfo = mModel.getLastLoginAccount();
 
         if (loginType == SdkGameParam.LOGIN_PHONE) {
-            if (accountInfo != null && accountInfo.getLogin_type().equals("6")) {
+            if (accountInfo != null && accountInfo.getLogin_type().equals(HandV3AppConfig.LOGIN_TYPE_PHONE_LOGIN)) {
                 login(context, accountInfo.getToken());
             } else {
-                ((HandV3Sdk) mView).startLogin(context, 200);
+                ((HandV3Sdk) mView).startLogin(context, HandV3Sdk.SHOW_LOGIN_INDEX);
             }
 
         } else if (loginType == SdkGameParam.LOGIN_WX) {
-            if (accountInfo != null && accountInfo.getLogin_type().equals("4")) {
+            if (accountInfo != null && accountInfo.getLogin_type().equals(HandV3AppConfig.LOGIN_TYPE_WECHAT)) {
                 login(context, accountInfo.getToken());
             } else {
                 wxLogin(context);
@@ -297,9 +297,9 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             @Override
             public void onFailure(Throwable e) {
                 if (e instanceof ExceptionHandle.ServerException) {
-                    ExceptionHandle.ServerException childException = (ExceptionHandle.ServerException) e;
-                    Log.e("okhttp========", "token onFailure: " + childException.code + "," + childException.message);
-                    if (childException.code == 215 || childException.code == 214) {
+                    ExceptionHandle.ServerException serverException = (ExceptionHandle.ServerException) e;
+                    Log.e("okhttp========", "token onFailure: " + serverException.code + "," + serverException.message);
+                    if (serverException.code == 215 || serverException.code == 214) {
                         mModel.deleteDbUser(null, null);
                     }
                 }
@@ -316,7 +316,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             @Override
             public void onSuccess(BaseResponse<ResultWxLoginBody> resultWxLoginBodyBaseResponse) {
                 ResultWxLoginBody body = resultWxLoginBodyBaseResponse.data;
-                mModel.insertAccoutToDb("", wxAppId + "&&" + wxSecret, body.getRefToken(), "", code, body.getAppid(), body.getToken(), body.getUsername(), "4", "wx_app_id", new String[]{wxAppId + "&&" + wxSecret});
+                mModel.insertAccoutToDb("", wxAppId + "&&" + wxSecret, body.getRefToken(), "", code, body.getAppid(), body.getToken(), body.getUsername(), HandV3AppConfig.LOGIN_TYPE_WECHAT, "wx_app_id", new String[]{wxAppId + "&&" + wxSecret});
                 Log.e("==============", "wx onSuccess: ");
                 HandV3AppConfig.sUserName = body.getUsername();
                 HandV3AppConfig.sToken = body.getToken();
@@ -328,7 +328,7 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
                 HandV3AppConfig.sHasBindMobile = "";
                 callbackRegister(body.getHasRegistered());
                 showDialog(context, body.getUsername());
-                AppUtil.setLastSelectLoginType(Utils.getContext(), 103);
+                AppUtil.setLastSelectLoginType(Utils.getContext(), HandV3AppConfig.GAME_LOGIN_TYPE_WECHAT);
             }
 
             @Override
@@ -350,8 +350,8 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
     }
 
     @Override
-    public AccountInfo getAccountInfo(String username) {
-        return mModel.getAccountInfo(username);
+    public AccountInfo getAccountInfo(String loginType) {
+        return mModel.getAccountInfo(loginType);
     }
 
     @Override
@@ -420,12 +420,12 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
             bundle.putString("hasBindMobile", HandV3AppConfig.sHasBindMobile);
         }
 
-        HandV3Sdk.sCallback.onSuccess(1, bundle);
+        HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_LOGIN_TYPE, bundle);
     }
 
     public void callbackRegister(String hasRegistered) {//0为初次注册，1为已经注册
         if ("0".equals(hasRegistered)) {
-            HandV3Sdk.sCallback.onSuccess(6, null);
+            HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_REGISTER_TYPE, null);
         }
     }
 
@@ -455,6 +455,6 @@ public class HandV3SdkPresenter implements HandV3SdkHandler.Presenter {
     }
 
     private void callbackLoginFail(String msg) {
-        HandV3Sdk.sCallback.onFail(1, msg);
+        HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, msg);
     }
 }

@@ -31,7 +31,7 @@ import com.meltavio.sdk.v3.view.HandV3LoggingInDialog;
 
 public class HandV3LoginActivity extends BaseActivity implements HandV3Login.View {
 
-    private static final int REQUEST_IMEI_RESULT_CODE = 0x206;
+    private static final int REQUEST_STORAGE_PERMISSION_CODE = 0x206;
     private Handler mHandler;
     private HandV3LoggingInDialog mDialog;
     private HandV3Login.Presenter mPresenter;
@@ -87,17 +87,16 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     private void init() {
         mHandler = new LoginHandler();
         Intent intent = getIntent();
-        // The extra defaults to 100 when absent. 100 runs the presenter, which does token login or
-        // phone auth. Any other value goes straight to the login fragment.
+        // The extra defaults to SHOW_LOGIN_PhoneAuth when absent. That value runs the presenter,
+        // which does token login or phone auth. Any other value goes straight to the login fragment.
         int type = intent.getIntExtra(Utils.getString(Utils.getIdentifier("hand_v3_handler_start_fragment_key_show", "string")),
-                100);
+                HandV3Sdk.SHOW_LOGIN_PhoneAuth);
         MultiLogUtil.e("==============", "是否一键端:"+type);
         switch (type) {
-            case 100:
-                // This local shadows the field. The constructor calls setPresenter, so the field
-                // is still assigned.
-                HandV3LoginPresenter mPresenter = new HandV3LoginPresenter(this, new HandV3LoginModel());
-                mPresenter.start();
+            case HandV3Sdk.SHOW_LOGIN_PhoneAuth:
+                // The constructor calls setPresenter, so the field is assigned too.
+                HandV3LoginPresenter presenter = new HandV3LoginPresenter(this, new HandV3LoginModel());
+                presenter.start();
                 break;
             default:
                 startLoginFragment();
@@ -127,25 +126,25 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_IMEI_RESULT_CODE || grantResults.length <= 0
+        if (requestCode != REQUEST_STORAGE_PERMISSION_CODE || grantResults.length <= 0
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Log.e("==============", "onRequestPermissionsResult: "+requestCode );
         }
     }
 
     private void getPermissions() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(HandV3LoginActivity.this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        REQUEST_IMEI_RESULT_CODE);
+                        REQUEST_STORAGE_PERMISSION_CODE);
             }
         }
     }
 
     @Override
-    public void showDialog(String mAccount, Bundle data) {
+    public void showDialog(String account, Bundle data) {
         this.mData = data;
         mDialog = new HandV3LoggingInDialog(this);
         mDialog.show();
@@ -169,7 +168,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
         });
         // Reset after each show so a cancel from an earlier dialog does not block this one.
         isCancel=false;
-        mDialog.setAccount(mAccount);
+        mDialog.setAccount(account);
         Message message = Message.obtain();
         message.arg1 = MESSAGE_CODE;
         mHandler.sendMessageDelayed(message,Utils.getInt(Utils.getIdentifier("hand_v3_delayed_login_duration", "integer")));
@@ -188,7 +187,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     @Override
     public void loginSuccess() {
         // mData is whatever showDialog stored last. Code 1 is reported to the game callback.
-        HandV3Sdk.sCallback.onSuccess(1,mData);
+        HandV3Sdk.sCallback.onSuccess(HandV3Sdk.CALL_LOGIN_TYPE,mData);
         finish();
     }
 
@@ -196,7 +195,7 @@ public class HandV3LoginActivity extends BaseActivity implements HandV3Login.Vie
     public void onBackPressed() {
         // Both checks can run on one press. When neither applies, back does nothing.
         if(AppUtil.getIsUseSdkLoginPage(getApplicationContext())==0){
-            HandV3Sdk.sCallback.onFail(1, "取消登录");
+            HandV3Sdk.sCallback.onFail(HandV3Sdk.CALL_LOGIN_TYPE, "取消登录");
             finish();
         }
         if(!isShowWxAndTourist){

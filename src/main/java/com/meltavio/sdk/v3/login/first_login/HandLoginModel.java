@@ -8,6 +8,7 @@ import com.meltavio.sdk.v3.bean.db.AccountInfo;
 import com.meltavio.sdk.v3.bean.result.ResultPhoneLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultTokenLoginBody;
 import com.meltavio.sdk.v3.bean.result.ResultWxLoginBody;
+import com.meltavio.sdk.v3.config.HandV3AppConfig;
 import com.meltavio.sdk.v3.db.AccountCursorWrapper;
 import com.meltavio.sdk.v3.db.AccountDbUtils;
 import com.meltavio.sdk.v3.library.network.CommonNetworkApi;
@@ -55,8 +56,8 @@ public class HandLoginModel implements HandLogin.Model{
     }
 
     @Override
-    public void insertAccoutToDb(String user_id, String wx_app_id, String ref_token, String mobile, String code, String apkKey, String sToken, String sUserName, String loginType, String selection, String[] selectArg) {
-        AccountDbUtils.insertOrUpdateAccount(user_id,wx_app_id,ref_token,mobile,code,apkKey,sToken,sUserName, loginType,selection, selectArg);
+    public void insertAccoutToDb(String user_id, String wx_app_id, String ref_token, String mobile, String code, String appId, String token, String userName, String loginType, String selection, String[] selectArg) {
+        AccountDbUtils.insertOrUpdateAccount(user_id,wx_app_id,ref_token,mobile,code,appId,token,userName, loginType,selection, selectArg);
         AccountDbUtils.closeDb();
     }
 
@@ -84,12 +85,11 @@ public class HandLoginModel implements HandLogin.Model{
         AccountInfo wxInfo = null;
         AccountCursorWrapper cursorWrapper = null;
         try {
-                 cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{"4"}));
+                 cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{HandV3AppConfig.LOGIN_TYPE_WECHAT}));
 
                 cursorWrapper.moveToFirst();
 
-                AccountInfo accountInfo = cursorWrapper.getAccountInfo();
-                wxInfo = accountInfo;
+                wxInfo = cursorWrapper.getAccountInfo();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class HandLoginModel implements HandLogin.Model{
         String id = "";
         AccountCursorWrapper cursorWrapper = null;
         try {
-            cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{"3"}));
+            cursorWrapper = new AccountCursorWrapper(AccountDbUtils.queryAccount("login_type=?", new String[]{HandV3AppConfig.LOGIN_TYPE_TOURIST}));
 
             cursorWrapper.moveToFirst();
 
@@ -140,8 +140,7 @@ public class HandLoginModel implements HandLogin.Model{
             return id;
         }else {
             try {
-                String idFile = StorageHandler.getInstance().readFromExternalFilesDir(Utils.getContext(), "touristId.txt");
-                id = idFile;
+                id = StorageHandler.getInstance().readFromExternalFilesDir(Utils.getContext(), "touristId.txt");
             } catch (Exception e) {
                 e.printStackTrace();
             }
