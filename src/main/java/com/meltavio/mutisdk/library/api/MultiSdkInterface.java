@@ -32,7 +32,7 @@ public interface MultiSdkInterface {
     /**
      * 游戏支付
      */
-    void gamePay(Activity activity, String roleId, String roleName, double money, String roleLevel, String vip, String serverId, int openType, int isReJoinView, SdkResultCallBack payListener);
+    void gamePay(Activity activity, String goodId, String goodName, double money, String object, String sid, String sname, int payType, int noLogin, SdkResultCallBack payListener);
 
     /**
      * 切换帐号
@@ -113,6 +113,6 @@ public interface MultiSdkInterface {
     /**
      * 设置渠道弹出实名认证对话框
      */
-    void setUserIdCardListener(Activity activity, String userIdCard, String userIdCardTips, SdkResultCallBack sdkResultCallBack);
+    void setUserIdCardListener(Activity activity, String userIdCard, String name, SdkResultCallBack sdkResultCallBack);
 
 }

@@ -45,7 +45,7 @@ public class MultiSdkInterfaceNull implements MultiSdkInterface {
     }
 
     @Override
-    public void gamePay(Activity activity, String roleId, String roleName, double money, String roleLevel, String vip, String serverId, int openType, int isReJoinView, SdkResultCallBack payListener) {
+    public void gamePay(Activity activity, String goodId, String goodName, double money, String object, String sid, String sname, int payType, int noLogin, SdkResultCallBack payListener) {
 
     }
 
@@ -120,7 +120,7 @@ public class MultiSdkInterfaceNull implements MultiSdkInterface {
     }
 
     @Override
-    public void setUserIdCardListener(Activity activity, String userIdCard, String userIdCardTips, SdkResultCallBack sdkResultCallBack) {
+    public void setUserIdCardListener(Activity activity, String userIdCard, String name, SdkResultCallBack sdkResultCallBack) {
 
     }
 
@@ -130,7 +130,7 @@ public class MultiSdkInterfaceNull implements MultiSdkInterface {
     }
 
     @Override
-    public void onHandEvent(String eventCode, Bundle onBundle) {
+    public void onHandEvent(String eventCode, Bundle bundle) {
 
     }
 }

@@ -1000,7 +1000,7 @@ public class HUAWEISdk implements MultiSdkInterface {
     }
 
     @Override
-    public void gameShare(int shareBySdk, int shareScene, int shareType, Activity activity, String shareTitle, String shareDescript, String shareImgUrl, String webshareImgName, String shareImgIdname, SdkResultCallBack sdkResultCallBack) {
+    public void gameShare(int isShareBySdk, int shareScene, int shareType, Activity activity, String title, String description, String webPageUrl, String shareIconName, String shareIconPath, SdkResultCallBack sdkResultCallBack) {
         MultiLogUtil.i(TAG, "-------gameShare---------");
     }
 
@@ -1010,7 +1010,7 @@ public class HUAWEISdk implements MultiSdkInterface {
     }
 
     @Override
-    public void setUserIdCardListener(Activity activity, String gameServerUrl, String id, SdkResultCallBack sdkResultCallBack) {
+    public void setUserIdCardListener(Activity activity, String userIdCard, String name, SdkResultCallBack sdkResultCallBack) {
     }
 
     @Override

@@ -73,9 +73,9 @@ public class MeltaVioSdk implements MultiSdkInterface {
     }
 
     @Override
-    public void gamePay(Activity activity, String roleId, String roleName, double money, String roleLevel, String vip, String serverId, int openType, int isReJoinView, SdkResultCallBack payListener) {
+    public void gamePay(Activity activity, String goodId, String goodName, double money, String object, String sid, String sname, int payType, int noLogin, SdkResultCallBack payListener) {
         // Arguments pass through unchanged. Unlike login, pay does not check forcedUpdate.
-        HandV3Sdk.getInstance().gamePay(activity, roleId, roleName, money, roleLevel, vip, serverId, openType, isReJoinView, payListener);
+        HandV3Sdk.getInstance().gamePay(activity, goodId, goodName, money, object, sid, sname, payType, noLogin, payListener);
     }
 
 
@@ -145,8 +145,8 @@ public class MeltaVioSdk implements MultiSdkInterface {
     }
 
     @Override
-    public void setUserIdCardListener(Activity activity, String userIdCard, String userIdCardTips, SdkResultCallBack sdkResultCallBack) {
-        HandV3Sdk.getInstance().setUserIdCardListener(activity, userIdCard, userIdCardTips, sdkResultCallBack);
+    public void setUserIdCardListener(Activity activity, String userIdCard, String name, SdkResultCallBack sdkResultCallBack) {
+        HandV3Sdk.getInstance().setUserIdCardListener(activity, userIdCard, name, sdkResultCallBack);
     }
 
     @Override
@@ -155,6 +155,6 @@ public class MeltaVioSdk implements MultiSdkInterface {
     }
 
     @Override
-    public void onHandEvent(String eventCode, Bundle onBundle) {
+    public void onHandEvent(String eventCode, Bundle bundle) {
     }
 }
