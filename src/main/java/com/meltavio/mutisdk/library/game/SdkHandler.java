@@ -63,15 +63,15 @@ public class SdkHandler implements IMultiSdkHandler {
      * any other value shows the dialog first. Either path receives the same callback.
      */
     @Override
-    public void gameInit(final Activity activity, String appid, String AppSecret, SdkResultCallBack sdkResultCallBack) {
+    public void gameInit(final Activity activity, String appid, String appKey, SdkResultCallBack sdkResultCallBack) {
         Log.i(TAG, "gameInit");
-        SharedPreferences isPrivacys = activity.getSharedPreferences("isPrivacy", 0);
-        String Privacys = isPrivacys.getString("isagreement", "no");
-        if (Privacys == null || !Privacys.equals("yes")) {
-            SdkPrivacy.getInstance().showPrivact(activity, appid, AppSecret, sdkResultCallBack);
+        SharedPreferences privacyPrefs = activity.getSharedPreferences("isPrivacy", Context.MODE_PRIVATE);
+        String agreement = privacyPrefs.getString("isagreement", "no");
+        if (agreement == null || !agreement.equals("yes")) {
+            SdkPrivacy.getInstance().showPrivact(activity, appid, appKey, sdkResultCallBack);
         } else {
             MultiLogUtil.i(TAG, "isPrivacy yes");
-            SdkPrivacy.getInstance().sdkCreate(activity, appid, AppSecret, sdkResultCallBack);
+            SdkPrivacy.getInstance().sdkCreate(activity, appid, appKey, sdkResultCallBack);
         }
     }
 
@@ -205,7 +205,7 @@ public class SdkHandler implements IMultiSdkHandler {
         Log.i(TAG, "onDestroy");
         // Only this log line guards against a null activity, falling back to the literal
         // "activity". The null is still passed on to MultiSdkHandler.onDestroy.
-        LogFileUtil.getInstance().write2File("onDestroy " + (activity != null ? activity.getComponentName().getClassName().toString() : "activity"), 1);
+        LogFileUtil.getInstance().write2File("onDestroy " + (activity != null ? activity.getComponentName().getClassName() : "activity"), 1);
         MultiSdkHandler.getInstance().onDestroy(activity);
 
     }

@@ -125,8 +125,8 @@ public class SdkPrivacy {
         // Application init is meant for the main process, whose name equals the package name. If
         // the lookup throws, init runs anyway rather than being lost.
         try {
-            String appId = getProcessName(activity);
-            if (appId != null && appId.equals(activity.getPackageName())) {
+            String processName = getProcessName(activity);
+            if (processName != null && processName.equals(activity.getPackageName())) {
                 Log.i(TAG, "GameApplication onCreate");
                 ApplicationInitUtil.getInstance().startInit(activity);
             }
@@ -196,7 +196,7 @@ public class SdkPrivacy {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                initView(activity, mpermissionUrl);
+                showPrivacyPage(activity, mpermissionUrl);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class SdkPrivacy {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                initView(activity, myszcUrl);
+                showPrivacyPage(activity, myszcUrl);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class SdkPrivacy {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                initView(activity, mprotocolUrl);
+                showPrivacyPage(activity, mprotocolUrl);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class SdkPrivacy {
                 Log.i(TAG, "确定用户 onClick");
                 // Init starts before the "yes" flag is written and before the dialog closes.
                 sdkCreate(activity, appid, appkey, sdkResultCallBack);
-                addRequestIdToCache(activity, "yes");
+                savePrivacyAgreement(activity, "yes");
                 privacyAlertDialog.dismiss();
 
             }
@@ -307,12 +307,12 @@ public class SdkPrivacy {
     }
 
     //保存用户是否同意隐私协议
-    private void addRequestIdToCache(Activity activity, String s) {
+    private void savePrivacyAgreement(Activity activity, String agreement) {
         // Consent is stored as the string "yes" under key "isagreement" in prefs file "isPrivacy".
         // commit writes synchronously, so the value is on disk before the dialog is dismissed.
-        SharedPreferences dataBase = activity.getSharedPreferences("isPrivacy", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = dataBase.edit();
-        editor.putString("isagreement", s);
+        SharedPreferences privacyPrefs = activity.getSharedPreferences("isPrivacy", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = privacyPrefs.edit();
+        editor.putString("isagreement", agreement);
         editor.commit();
 
     }
@@ -320,7 +320,7 @@ public class SdkPrivacy {
     /**
      * 隐私协议
      */
-    private void initView(final Activity activity, final String url) {
+    private void showPrivacyPage(final Activity activity, final String url) {
 
         // Posted to the UI thread because it creates a Dialog and a WebView.
         activity.runOnUiThread(new Runnable() {
