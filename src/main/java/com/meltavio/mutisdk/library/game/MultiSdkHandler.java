@@ -364,7 +364,7 @@ public class MultiSdkHandler implements IMultiSdkHandler {
 		MultiLogUtil.i(TAG, "-----------------onStop called.---------------");
 		if (sdkapi != null) {
 			SdkHandler.getInstance().gameLogger("Hand",
-					null != activity ? activity.getClass().getName().toString() + ":onStop" : "onStop");
+					null != activity ? activity.getClass().getName() + ":onStop" : "onStop");
 			sdkapi.onStop(activity);
 		}
 	}
@@ -374,7 +374,7 @@ public class MultiSdkHandler implements IMultiSdkHandler {
 		MultiLogUtil.i(TAG, "--------------onDestroy called.-----------");
 		if (sdkapi != null) {
 			SdkHandler.getInstance().gameLogger("Hand",
-					null != activity ? activity.getClass().getName().toString() + ":onDestroy" : "onDestroy");
+					null != activity ? activity.getClass().getName() + ":onDestroy" : "onDestroy");
 			sdkapi.onDestroy(activity);
 		}
 	}
@@ -450,7 +450,7 @@ public class MultiSdkHandler implements IMultiSdkHandler {
 		sdkapi.goToForum(activity,paramsMap,sdkResultCallBack);
 	}
 
-	public void gameLogger(String deviceCode, String data) {
+	public void gameLogger(String tag, String message) {
 
 	}
 

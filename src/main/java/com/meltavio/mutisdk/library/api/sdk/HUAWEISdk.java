@@ -157,8 +157,8 @@ public class HUAWEISdk implements MultiSdkInterface {
             }
 
             @Override
-            public void onFailture(int i, String s) {
-                MultiLogUtil.i(TAG, "gameActiveFail:" + s);
+            public void onFailture(int code, String msg) {
+                MultiLogUtil.i(TAG, "gameActiveFail:" + msg);
             }
         });
     }
@@ -222,7 +222,7 @@ public class HUAWEISdk implements MultiSdkInterface {
                 if (info instanceof ApkUpgradeInfo) {
                     Log.i(TAG, "check update success and there is a new update");
                     Context context = this.mContextWeakReference.get();
-                    AppUpdateClient client = JosApps.getAppUpdateClient((Context) context);
+                    AppUpdateClient client = JosApps.getAppUpdateClient(context);
                     client.showUpdateDialog(context, (ApkUpgradeInfo) info, true);
                 } else {
                     Log.w(TAG, "check update failed");
@@ -309,28 +309,28 @@ public class HUAWEISdk implements MultiSdkInterface {
                                 int playerLevel,
                                 final SdkResultCallBack sdkResultCallBack) {
         //网络请求==========================================================
-        HashMap<String, String> separador = new HashMap<>();
-        separador.put("appid", AppUtil_OuterAccess.getHmAppid(initActivity));
-        separador.put("channelid", AppUtil_OuterAccess.getChannelId(initActivity));
-        separador.put("deviceid", RequestMapUtils.verdictDevice());
-        separador.put("new_deviceId", RequestMapUtils.verdictDevice());
-        separador.put("playerId", playerId);
-        separador.put("isAuth", "" + isAuth);
-        separador.put("displayName", displayName);
-        separador.put("playerSSign", gameAuthSign);
-        separador.put("playerLevel", "" + playerLevel);
-        separador.put("flag", "1");
-        separador.put("ts", ts);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("appid", AppUtil_OuterAccess.getHmAppid(initActivity));
+        params.put("channelid", AppUtil_OuterAccess.getChannelId(initActivity));
+        params.put("deviceid", RequestMapUtils.verdictDevice());
+        params.put("new_deviceId", RequestMapUtils.verdictDevice());
+        params.put("playerId", playerId);
+        params.put("isAuth", "" + isAuth);
+        params.put("displayName", displayName);
+        params.put("playerSSign", gameAuthSign);
+        params.put("playerLevel", "" + playerLevel);
+        params.put("flag", "1");
+        params.put("ts", ts);
         if (YiTianUtils.isUpload()) {
-            separador.put(YITIAN_DATA, YiTianUtils.ytData());
+            params.put(YITIAN_DATA, YiTianUtils.ytData());
         }
 
         CommonNetworkApi.getService(ChannelCommonApi.class)
-                .checkUser(separador)
+                .checkUser(params)
                 .compose(CommonNetworkApi.getInstance().applySchedulers(new BaseObserver<BaseResponse<ResultHuaweiLoginBody>>() {
                     @Override
                     public void onSuccess(BaseResponse<ResultHuaweiLoginBody> response) {
-                        MultiLogUtil.i(TAG, "华为登陆成功===: " + String.valueOf(response.toString()));
+                        MultiLogUtil.i(TAG, "华为登陆成功===: " + response.toString());
                         // Only errCode 1 is treated as a successful login.
                         if (response.errCode == 1) {
                             Bundle bundle = new Bundle();
@@ -722,7 +722,7 @@ public class HUAWEISdk implements MultiSdkInterface {
             }
 
             @Override
-            public void onFailture(int i, String s) {
+            public void onFailture(int code, String msg) {
 
             }
         });
@@ -987,8 +987,8 @@ public class HUAWEISdk implements MultiSdkInterface {
         Task<String> task = client.submitPlayerEvent(playerId, playerEventId);
         task.addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
-            public void onSuccess(String s) {
-                MultiLogUtil.i(TAG, "submitPlayerEvent traceId: "+s);
+            public void onSuccess(String traceId) {
+                MultiLogUtil.i(TAG, "submitPlayerEvent traceId: "+traceId);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -1254,21 +1254,21 @@ public class HUAWEISdk implements MultiSdkInterface {
      */
     void handNorealname(final int isRealName) {
 
-        final Dialog exitDialog;
-        exitDialog = new Dialog(initActivity, AppUtil_OuterAccess.getIdByName("hand_WaitProgressDialog", "style", initActivity.getPackageName(), initActivity));
+        final Dialog realNameDialog;
+        realNameDialog = new Dialog(initActivity, AppUtil_OuterAccess.getIdByName("hand_WaitProgressDialog", "style", initActivity.getPackageName(), initActivity));
         LayoutInflater layoutInflater = LayoutInflater.from(initActivity);
-        View autoLoginView;
+        View dialogView;
         if (isRealName == REALNAME) {
-            autoLoginView = layoutInflater.inflate(AppUtil_OuterAccess.getIdByName("hand_v3_realname_huawei_dialog", "layout", initActivity.getPackageName(), initActivity), null);
+            dialogView = layoutInflater.inflate(AppUtil_OuterAccess.getIdByName("hand_v3_realname_huawei_dialog", "layout", initActivity.getPackageName(), initActivity), null);
         } else {
-            autoLoginView = layoutInflater.inflate(AppUtil_OuterAccess.getIdByName("hand_v3_authorization_huawei_dialog", "layout", initActivity.getPackageName(), initActivity), null);
+            dialogView = layoutInflater.inflate(AppUtil_OuterAccess.getIdByName("hand_v3_authorization_huawei_dialog", "layout", initActivity.getPackageName(), initActivity), null);
         }
-        ImageView id_image_true = autoLoginView.findViewById(AppUtil_OuterAccess.getIdByName("hand_v3_huawei_realname_iv", "id", initActivity.getPackageName(), initActivity));
+        ImageView id_image_true = dialogView.findViewById(AppUtil_OuterAccess.getIdByName("hand_v3_huawei_realname_iv", "id", initActivity.getPackageName(), initActivity));
         id_image_true.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 bindsdkUserid = 1;
-                exitDialog.dismiss();
+                realNameDialog.dismiss();
                 huaweiSdkLogin(initActivity);
                 Bundle awardBundle = new Bundle();
                 awardBundle.putString("AWARD", "code:" + isRealName);
@@ -1276,17 +1276,17 @@ public class HUAWEISdk implements MultiSdkInterface {
             }
         });
         // Back and outside touches cannot close the dialog; only the image tap dismisses it.
-        exitDialog.setCancelable(false);
-        exitDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        realNameDialog.setCancelable(false);
+        realNameDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 //屏蔽搜索键
                 return keyCode == KeyEvent.KEYCODE_SEARCH;
             }
         });
-        exitDialog.setCanceledOnTouchOutside(false);
-        exitDialog.setContentView(autoLoginView);
-        exitDialog.show();
+        realNameDialog.setCanceledOnTouchOutside(false);
+        realNameDialog.setContentView(dialogView);
+        realNameDialog.show();
     }
 
     /**
@@ -1350,11 +1350,11 @@ public class HUAWEISdk implements MultiSdkInterface {
                     handV3GameInit();
                     HandInit.asyncInit(info.getId());
                 } else {
-                    String getOaId = AppUtil.getUniqueid(initActivity);
+                    String uniqueId = AppUtil.getUniqueid(initActivity);
 
-                    if (!TextUtils.isEmpty(getOaId)) {
-                        DeviceConfig.setUnionDeviceId(getOaId);
-                        HandInit.asyncInit(getOaId);
+                    if (!TextUtils.isEmpty(uniqueId)) {
+                        DeviceConfig.setUnionDeviceId(uniqueId);
+                        HandInit.asyncInit(uniqueId);
                     } else {
                         DeviceConfig.setUnionDeviceId(DeviceConfig.getAndroidId(initActivity));
                         HandInit.asyncInit(DeviceConfig.getAndroidId(initActivity));
