@@ -278,12 +278,12 @@ public class DeviceConfig {
 
             try {
                 // 6位随机数加设备标识的后段
-                int ceshi = (int) ((Math.random() * 9 + 1) * 100000);
+                int random6 = (int) ((Math.random() * 9 + 1) * 100000);
 
 
                 // Drops the first 6 of the 32 pseudo-id characters. 6 random digits plus 26 hex
                 // characters gives 32.
-                AppUtil.setActiveUniqueId(context, ceshi + getUniquePsuedoID().substring(6));
+                AppUtil.setActiveUniqueId(context, random6 + getUniquePsuedoID().substring(6));
 
 
             } catch (Exception e) {

@@ -222,17 +222,17 @@ public class AppUtil_OuterAccess {
         return AppUtil.Md5(string);
     }
 
-    public static void setYsdkUserLoginType(Context context, String yrealname) {
-        AppUtil.setYsdkUserLoginType(context, yrealname);
+    public static void setYsdkUserLoginType(Context context, String loginType) {
+        AppUtil.setYsdkUserLoginType(context, loginType);
     }
 
     public static String getYsdkUserLoginType(Context context) {
         return AppUtil.getYsdkUserLoginType(context);
     }
 
-    public static void setYsdkUserNickName(Context context, String setYourNickName) {
+    public static void setYsdkUserNickName(Context context, String nickName) {
 
-        AppUtil.setYsdkUserNickName(context, setYourNickName);
+        AppUtil.setYsdkUserNickName(context, nickName);
     }
 
     public static String getYsdkUserNickName(Context context) {

@@ -16,14 +16,14 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Singleton that builds log requests and buffers them in requestParamsList. MyThread later takes
- * the buffered entries out of the list and posts them.
+ * Singleton that builds log requests and buffers them in requestParamsList. LogSendThread later
+ * takes the buffered entries out of the list and posts them.
  */
 public class LogServerUtil {
 
     private Context context;
     private static volatile LogServerUtil instance = null;
-    private MyThread myThread = new MyThread();
+    private LogSendThread logSendThread = new LogSendThread();
     List<RequestParams> requestParamsList = Collections.synchronizedList(new ArrayList<RequestParams>());
     /**
      * -1 means not yet set. In submit, any value other than 0 or 1, including -1, buffers entries.
@@ -50,11 +50,11 @@ public class LogServerUtil {
     public void setLogSwitch_log(int logSwitch_log) {
         this.log_data_upload = logSwitch_log;
         try {
-            if (myThread != null) {
+            if (logSendThread != null) {
                 // A Thread can run only once. After run ends isAlive is false again, and start
                 // then throws IllegalThreadStateException, which the catch absorbs.
-                if (!myThread.isAlive()) {
-                    myThread.start();
+                if (!logSendThread.isAlive()) {
+                    logSendThread.start();
                 }
             }
         } catch (Exception e) {
@@ -189,7 +189,7 @@ public class LogServerUtil {
         });
     }
 
-    class MyThread extends Thread {
+    class LogSendThread extends Thread {
         @Override
         public void run() {
             // The thread checks the list once at start. If it is empty the thread ends, and

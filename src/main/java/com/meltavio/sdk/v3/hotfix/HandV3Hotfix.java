@@ -16,10 +16,10 @@ public class HandV3Hotfix  {
     /**
      * 注入到热修复的加载器中
      * @param classloader 宿主的类加载器
-     * @param dexPath 优化后的 dex 输出目录
-     * @param fileDir 补丁 dex 文件路径
+     * @param optimizedDirectory 优化后的 dex 输出目录
+     * @param patchDexPath 补丁 dex 文件路径
      */
-    public static void hand_fix(ClassLoader classloader, String dexPath, String fileDir) {
+    public static void hand_fix(ClassLoader classloader, String optimizedDirectory, String patchDexPath) {
 
         //获取自己的加载器的包含dexElements的对象pathList
         //运用反射，得到pathList成员变量--->dexElenets成员变量
@@ -48,23 +48,23 @@ public class HandV3Hotfix  {
         }
 
         Class pathListClass = pathList.getClass();
-        Method makeDexElements = null;
+        Method makePathElements = null;
         try {
-            makeDexElements = pathListClass.getDeclaredMethod("makePathElements", List.class, File.class, List.class);
+            makePathElements = pathListClass.getDeclaredMethod("makePathElements", List.class, File.class, List.class);
 
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
             return;
         }
-        makeDexElements.setAccessible(true);
+        makePathElements.setAccessible(true);
         //执行 makePathElements()方法 得到补丁的 Element[]
         List<File> files = new ArrayList<>();
-        File file = new File(fileDir);
+        File file = new File(patchDexPath);
         files.add(file);
         ArrayList<IOException> suppressedExceptions = new ArrayList<>();
-        Object[] element = null;
+        Object[] patchElements = null;
         try {
-            element = (Object[]) makeDexElements.invoke(pathList, files, new File(dexPath),
+            patchElements = (Object[]) makePathElements.invoke(pathList, files, new File(optimizedDirectory),
                     suppressedExceptions);
         } catch (IllegalAccessException | InvocationTargetException e) {
             e.printStackTrace();
@@ -83,9 +83,9 @@ public class HandV3Hotfix  {
         }
 
         //创建一个数组，用于替换宿主Apk的PathList中dexElements的数组
-        Object[] newElements = (Object[]) Array.newInstance(dexElements.getClass().getComponentType(), dexElements.length + element.length);
-        System.arraycopy(element, 0, newElements, 0, element.length);
-        System.arraycopy(dexElements, 0, newElements, element.length, dexElements.length);
+        Object[] newElements = (Object[]) Array.newInstance(dexElements.getClass().getComponentType(), dexElements.length + patchElements.length);
+        System.arraycopy(patchElements, 0, newElements, 0, patchElements.length);
+        System.arraycopy(dexElements, 0, newElements, patchElements.length, dexElements.length);
 
         // 替换 修复后的 classes.dex
         try {

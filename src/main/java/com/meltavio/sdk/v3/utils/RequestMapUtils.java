@@ -147,19 +147,19 @@ public class RequestMapUtils {
     /**
      * Submit Role Information
      *
-     * @param list Parameters
+     * @param roleInfo Parameters
      * @return return
      */
-    public HashMap<String, String> submitRoleInfo(HashMap<String, Object> list) {
+    public HashMap<String, String> submitRoleInfo(HashMap<String, Object> roleInfo) {
         RequestRoleInfoBody mRequestRoleInfoBody = new RequestRoleInfoBody();
         mRequestRoleInfoBody.setAppId(AppUtil.getAppid(Utils.getContext()));
         mRequestRoleInfoBody.setNoLogin(TextUtils.isEmpty(HandV3AppConfig.sToken) ? "1" : "0");
         mRequestRoleInfoBody.setToken(HandV3AppConfig.sToken);
-        mRequestRoleInfoBody.setRoleId(String.valueOf(list.get("roleid")));
-        mRequestRoleInfoBody.setRoleLevel(String.valueOf(list.get("rolelevel")));
-        mRequestRoleInfoBody.setRoleName(String.valueOf(list.get("rolename")));
-        mRequestRoleInfoBody.setRealmId(String.valueOf(list.get("zoneid")));
-        mRequestRoleInfoBody.setRealmName(String.valueOf(list.get("zonename")));
+        mRequestRoleInfoBody.setRoleId(String.valueOf(roleInfo.get("roleid")));
+        mRequestRoleInfoBody.setRoleLevel(String.valueOf(roleInfo.get("rolelevel")));
+        mRequestRoleInfoBody.setRoleName(String.valueOf(roleInfo.get("rolename")));
+        mRequestRoleInfoBody.setRealmId(String.valueOf(roleInfo.get("zoneid")));
+        mRequestRoleInfoBody.setRealmName(String.valueOf(roleInfo.get("zonename")));
         return jsonToMap(mRequestRoleInfoBody);
     }
 
@@ -261,15 +261,15 @@ public class RequestMapUtils {
      */
     public HashMap<String, String> remainPlayTime(long remainPlayTime, int reqType) {
         NEW_DEVICEID = verdictDevice();
-        RequestRemainPlayTimeBody userinfoBodyParmas = new RequestRemainPlayTimeBody();
-        userinfoBodyParmas.setAppId(AppUtil.getAppid(GameApplication.getContext()));
-        userinfoBodyParmas.setChannelId(AppUtil.getChannelId(GameApplication.getContext()));
-        userinfoBodyParmas.setDeviceId(NEW_DEVICEID);
-        userinfoBodyParmas.setRemainPlayTime(remainPlayTime);
-        userinfoBodyParmas.setSdkVersion(DeviceConfig.getSdkVersion());
-        userinfoBodyParmas.setToken(HandV3AppConfig.sToken);
-        userinfoBodyParmas.setReqType(reqType);
-        return jsonToMap(userinfoBodyParmas);
+        RequestRemainPlayTimeBody remainPlayTimeBody = new RequestRemainPlayTimeBody();
+        remainPlayTimeBody.setAppId(AppUtil.getAppid(GameApplication.getContext()));
+        remainPlayTimeBody.setChannelId(AppUtil.getChannelId(GameApplication.getContext()));
+        remainPlayTimeBody.setDeviceId(NEW_DEVICEID);
+        remainPlayTimeBody.setRemainPlayTime(remainPlayTime);
+        remainPlayTimeBody.setSdkVersion(DeviceConfig.getSdkVersion());
+        remainPlayTimeBody.setToken(HandV3AppConfig.sToken);
+        remainPlayTimeBody.setReqType(reqType);
+        return jsonToMap(remainPlayTimeBody);
     }
 
     /**
@@ -517,14 +517,14 @@ public class RequestMapUtils {
     /**
      * checkOrderForm
      *
-     * @param isCancel order id
+     * @param changeOrderId order id
      * @return checkOrderformbody
      */
-    public RequestBody checkOrderForm(String isCancel) {
+    public RequestBody checkOrderForm(String changeOrderId) {
         RequestCheckOrderBody newCheckOrderBody = new RequestCheckOrderBody();
-        newCheckOrderBody.setChangeOrderId(isCancel);
-        Gson gsonBuilder = new GsonBuilder().disableHtmlEscaping().create();
-        String checkOrderJson = gsonBuilder.toJson(newCheckOrderBody);
+        newCheckOrderBody.setChangeOrderId(changeOrderId);
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        String checkOrderJson = gson.toJson(newCheckOrderBody);
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), checkOrderJson);
     }
 
@@ -551,15 +551,15 @@ public class RequestMapUtils {
      *
      * @return
      */
-    public HashMap<String, String> gameLogNew(String userId, String message) {
+    public HashMap<String, String> gameLogNew(String tag, String content) {
         NEW_DEVICEID = verdictDevice();
-        RequestGameLognewBody gameLongNewbody = new RequestGameLognewBody();
-        gameLongNewbody.setAppId(AppUtil.getAppid(Utils.getContext()));
-        gameLongNewbody.setChannelId(AppUtil.getChannelId(Utils.getContext()));
-        gameLongNewbody.setDeviceId(NEW_DEVICEID);
-        gameLongNewbody.setTag(userId);
-        gameLongNewbody.setContent(message);
-        return jsonToMap(gameLongNewbody);
+        RequestGameLognewBody gameLogNewBody = new RequestGameLognewBody();
+        gameLogNewBody.setAppId(AppUtil.getAppid(Utils.getContext()));
+        gameLogNewBody.setChannelId(AppUtil.getChannelId(Utils.getContext()));
+        gameLogNewBody.setDeviceId(NEW_DEVICEID);
+        gameLogNewBody.setTag(tag);
+        gameLogNewBody.setContent(content);
+        return jsonToMap(gameLogNewBody);
     }
 
 
@@ -575,9 +575,9 @@ public class RequestMapUtils {
         mLaunchloginBody.setChannelId(AppUtil.getChannelId(Utils.getContext()));
         mLaunchloginBody.setDeviceId(NEW_DEVICEID);
         mLaunchloginBody.setSversion(DeviceConfig.getSdkVersion());
-        Gson gsonBuilder = new GsonBuilder().disableHtmlEscaping().create();
-        String checkOrderJson = gsonBuilder.toJson(mLaunchloginBody);
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), checkOrderJson);
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        String launchLoginJson = gson.toJson(mLaunchloginBody);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), launchLoginJson);
     }
 
 
@@ -627,49 +627,48 @@ public class RequestMapUtils {
 
     private YiTianData getYiTianData() {
         String newImei = verdictDevice();
-        YiTianData trackData = new YiTianData();
-        trackData.setAppKey(AppUtil.getYtAppKey());
-        trackData.setOsType(1);
-        trackData.setImei(newImei);
-        trackData.setOaid(DeviceConfig.getUnionDeviceId());
-        trackData.setAndroidId(DeviceConfig.getAndroidId(Utils.getContext()));
-        trackData.setMac("0:0:0:0");
-        return trackData;
+        YiTianData yiTianData = new YiTianData();
+        yiTianData.setAppKey(AppUtil.getYtAppKey());
+        yiTianData.setOsType(1);
+        yiTianData.setImei(newImei);
+        yiTianData.setOaid(DeviceConfig.getUnionDeviceId());
+        yiTianData.setAndroidId(DeviceConfig.getAndroidId(Utils.getContext()));
+        yiTianData.setMac("0:0:0:0");
+        return yiTianData;
     }
 
 
     private HashMap<String, String> jsonToMap(BaseRequest requestBody) {
         Gson gson = new Gson();
-        String connotation = gson.toJson(requestBody);
+        String json = gson.toJson(requestBody);
         Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
 
-        return gson.fromJson(connotation, type);
+        return gson.fromJson(json, type);
 
     }
 
-    private <T> HashMap<String, String> jsonToMap(BaseRequest requestBody, String tag, T mTrackData) {
+    private <T> HashMap<String, String> jsonToMap(BaseRequest requestBody, String tag, T extraData) {
         Gson gson = new Gson();
-        String connotation = gson.toJson(requestBody);
+        String json = gson.toJson(requestBody);
         Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
 
-        HashMap<String, String> baseParams = gson.fromJson(connotation, type);
-        baseParams.put(tag, gson.toJson(mTrackData));
+        HashMap<String, String> baseParams = gson.fromJson(json, type);
+        baseParams.put(tag, gson.toJson(extraData));
         return baseParams;
     }
 
     public static String verdictDevice() {
-        String oldDv = AppUtil.getNewDeviceId(Utils.getContext());
-        String newDV = verdicOAID(oldDv);
-        return newDV;
+        String deviceId = AppUtil.getNewDeviceId(Utils.getContext());
+        return verdicOAID(deviceId);
     }
 
     /**
      * Falls back to the Android ID when the given id is an all-zero placeholder.
      */
-    public static String verdicOAID(String oldDv) {
-        switch (oldDv) {
+    public static String verdicOAID(String deviceId) {
+        switch (deviceId) {
             case "00000000":
             case "000000000000":
             case "00000000000000":
@@ -677,12 +676,12 @@ public class RequestMapUtils {
             case "0000000000000000":
             case "00000000000000000000000000000000":
             case "00000000-0000-0000-0000-000000000000":
-                oldDv = DeviceConfig.getAndroidId(Utils.getContext());
+                deviceId = DeviceConfig.getAndroidId(Utils.getContext());
                 break;
             default:
                 break;
         }
-        return oldDv;
+        return deviceId;
     }
 
 

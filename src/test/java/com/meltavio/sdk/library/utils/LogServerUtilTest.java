@@ -33,7 +33,7 @@ public class LogServerUtilTest {
                 return super.entrySet();
             }
         });
-        util.new MyThread().run();
+        util.new LogSendThread().run();
         assertEquals(1, util.requestParamsList.size());
         assertEquals("late line", util.requestParamsList.get(0).get("content"));
     }
