@@ -35,9 +35,9 @@ public class SdkRequest_Login {
         LogUtil.i(TAG, "execute:" + action);
 
 
-        // This compares against the literal 1, which equals BEFORE_LOGIN, and sends launchLogin.
-        // Every other action, including AFTER_LOGIN and 0, sends loginFail.
-        if (action == 1) {
+        // BEFORE_LOGIN sends launchLogin. Every other action, including AFTER_LOGIN and 0, sends
+        // loginFail.
+        if (action == BEFORE_LOGIN) {
             //调用接口
             CommonNetworkApi.getService(CommonApi.class)
                     .launchLogin(RequestMapUtils.getInstance().launchLoginBody())

@@ -19,9 +19,9 @@ public class BrowserUtil {
      * ActivityNotFoundException if none is installed.
      */
     public void download() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
-        intent.addCategory("android.intent.category.BROWSABLE");
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setData(content_url);
         context.startActivity(intent);
     }

@@ -273,7 +273,7 @@ public class UpdateManager {
                 int responseCode = conn.getResponseCode();
                 LogUtil.i(TAG, "run: responseCode1=" + responseCode);
                 //判断响应的状态是否已OK为准
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     //请求的数据的总大小
                     length = conn.getContentLength();
                     File file = new File(mSavePath);//文件夹路径
@@ -342,7 +342,7 @@ public class UpdateManager {
         // 通过Intent安装APK文件
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {//解决7.0以上出现的内容提供者异常
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//解决7.0以上出现的内容提供者异常
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", apkfile);//在AndroidManifest中的android:authorities值
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -473,7 +473,7 @@ public class UpdateManager {
                     conn.connect();
                     int responseCode = conn.getResponseCode();
                     //从这里的开始位置下载，状态码是206 不再是200
-                    if (responseCode == 206) {
+                    if (responseCode == HttpURLConnection.HTTP_PARTIAL) {
                         InputStream is = conn.getInputStream();
                         RandomAccessFile randomAccessFile = new RandomAccessFile
                                 (apkFile, "rw");

@@ -162,7 +162,7 @@ public class HandV3DownloadUtils {
         Log.e(TAG, "installApk: "+fileName );
         Intent intent = new Intent(Intent.ACTION_VIEW);
         File file = new File(fileName);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri =
                     FileProvider.getUriForFile(mContext, mContext.getPackageName() +".fileprovider", file);

@@ -1,8 +1,10 @@
 package com.meltavio.sdk.library.data.event;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -469,10 +471,10 @@ public class AppUserActionMaster {
         // The flag is set before submitting, so baiduAction does not submit again.
         mIsSubmitPermissions = true;
 
-        String[] permissions = {"android.permission.READ_PHONE_STATE"};
-        int[] grantResults = {0};
-        // Reports READ_PHONE_STATE as granted under request code 1024 without asking the system,
-        // since 0 is PackageManager.PERMISSION_GRANTED. It then sets privacy status 1.
+        String[] permissions = {Manifest.permission.READ_PHONE_STATE};
+        int[] grantResults = {PackageManager.PERMISSION_GRANTED};
+        // Reports READ_PHONE_STATE as granted under request code 1024 without asking the system.
+        // It then sets privacy status 1.
         BaiduAction.onRequestPermissionsResult(1024,permissions, grantResults);
         BaiduAction.setPrivacyStatus(1);
         Log.e("baidu_action", "baiduPermissions: ");
