@@ -50,18 +50,14 @@ public class DeviceConfig {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         // Size of the default display in pixels as reported by the deprecated Display API.
-        int wpi = display.getWidth();
-
-        return wpi;
+        return display.getWidth();
     }
 
     public static int getHpi(Context context) {
         // 获取面板的宽与高
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int hpi = display.getHeight();
-
-        return hpi;
+        return display.getHeight();
     }
 
     // 获取IMEI号
@@ -121,8 +117,7 @@ public class DeviceConfig {
     public static String getTimestamp() {
         Timestamp currtime = new Timestamp(System.currentTimeMillis());
         // Timestamp.toString gives "yyyy-mm-dd hh:mm:ss.fffffffff" in the default time zone.
-        String timestamp = currtime.toString();
-        return timestamp;
+        return currtime.toString();
     }
 
     public static String getAndroidId(final Context context) {

@@ -96,9 +96,7 @@ public class AppUtil_OuterAccess {
      * unknown type or package also gives 0.
      */
     public static int getIdByName(String name, String type, String packageName, Context context) {
-        int id = 0;
-        id = context.getResources().getIdentifier(name, type, packageName);
-        return id;
+        return context.getResources().getIdentifier(name, type, packageName);
     }
 
     public static String getDataeyeId(Context mContext) {
@@ -152,8 +150,7 @@ public class AppUtil_OuterAccess {
     public static int getWpi(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int width = display.getWidth();
-        return width;
+        return display.getWidth();
     }
 
     /**
@@ -162,8 +159,7 @@ public class AppUtil_OuterAccess {
     public static int getHpi(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int height = display.getHeight();
-        return height;
+        return display.getHeight();
     }
 
     /**

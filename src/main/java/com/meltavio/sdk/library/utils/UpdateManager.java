@@ -234,7 +234,7 @@ public class UpdateManager {
                     sdpath = Environment.getExternalStorageDirectory() + "/";
 
                 } else if (SDCardUtil.isSDCardAvaiable()) {
-                    sdpath = mContext.getExternalFilesDir("").getAbsolutePath().toString()
+                    sdpath = mContext.getExternalFilesDir("").getAbsolutePath()
                             + "/";
                 } else {
                     AppUtil_OuterAccess.writeLog2File("updatemanager   downloadApkThread   下载APK的时候没有安装SD卡的对应目录", 1);

@@ -485,8 +485,7 @@ public class AppUserActionMaster {
         // Rounds to two decimals before scaling, then the int cast drops what is left: 12.5 gives
         // "12.50", then 1250.
         DecimalFormat df = new DecimalFormat("#.00");
-        int money = (int) (Double.valueOf(df.format(price)) * 100);
-        return money;
+        return (int) (Double.valueOf(df.format(price)) * 100);
     }
 
     /**

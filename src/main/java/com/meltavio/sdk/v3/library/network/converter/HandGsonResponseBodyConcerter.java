@@ -34,7 +34,7 @@ public class HandGsonResponseBodyConcerter<T> implements Converter<ResponseBody,
         if (baseResponse.errCode != 1) {
             //像外抛异常
             value.close();
-            Log.e("=====","转换出问题: "+response.toString());
+            Log.e("=====","转换出问题: "+response);
             throw new ExceptionHandle.ServerException(baseResponse.errCode, baseResponse.msg);
         } else {
             //正常再全量解析

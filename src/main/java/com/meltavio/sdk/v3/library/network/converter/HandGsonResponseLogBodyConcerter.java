@@ -34,7 +34,7 @@ public class HandGsonResponseLogBodyConcerter<T> implements Converter<ResponseBo
             //像外抛异常
             value.close();
 
-            Log.e("=====","转换出问题: "+response.toString());
+            Log.e("=====","转换出问题: "+response);
             throw new ExceptionHandle.ServerException(baseResponse.code, baseResponse.msg);
         } else {
             //正常再全量解析
