@@ -517,14 +517,14 @@ public class RequestMapUtils {
     /**
      * checkOrderForm
      *
-     * @param changeOrderId order id
+     * @param isCancel order id
      * @return checkOrderformbody
      */
-    public RequestBody checkOrderForm(String changeOrderId) {
+    public RequestBody checkOrderForm(String isCancel) {
         RequestCheckOrderBody newCheckOrderBody = new RequestCheckOrderBody();
-        newCheckOrderBody.setChangeOrderId(changeOrderId);
-        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        String checkOrderJson = gson.toJson(newCheckOrderBody);
+        newCheckOrderBody.setChangeOrderId(isCancel);
+        Gson gsonBuilder = new GsonBuilder().disableHtmlEscaping().create();
+        String checkOrderJson = gsonBuilder.toJson(newCheckOrderBody);
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), checkOrderJson);
     }
 
