@@ -96,9 +96,7 @@ public class AppUtil_OuterAccess {
      * unknown type or package also gives 0.
      */
     public static int getIdByName(String name, String type, String packageName, Context context) {
-        int id = 0;
-        id = context.getResources().getIdentifier(name, type, packageName);
-        return id;
+        return context.getResources().getIdentifier(name, type, packageName);
     }
 
     public static String getDataeyeId(Context mContext) {
@@ -152,8 +150,7 @@ public class AppUtil_OuterAccess {
     public static int getWpi(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int width = display.getWidth();
-        return width;
+        return display.getWidth();
     }
 
     /**
@@ -162,8 +159,7 @@ public class AppUtil_OuterAccess {
     public static int getHpi(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        int height = display.getHeight();
-        return height;
+        return display.getHeight();
     }
 
     /**
@@ -222,17 +218,17 @@ public class AppUtil_OuterAccess {
         return AppUtil.Md5(string);
     }
 
-    public static void setYsdkUserLoginType(Context context, String yrealname) {
-        AppUtil.setYsdkUserLoginType(context, yrealname);
+    public static void setYsdkUserLoginType(Context context, String loginType) {
+        AppUtil.setYsdkUserLoginType(context, loginType);
     }
 
     public static String getYsdkUserLoginType(Context context) {
         return AppUtil.getYsdkUserLoginType(context);
     }
 
-    public static void setYsdkUserNickName(Context context, String setYourNickName) {
+    public static void setYsdkUserNickName(Context context, String nickName) {
 
-        AppUtil.setYsdkUserNickName(context, setYourNickName);
+        AppUtil.setYsdkUserNickName(context, nickName);
     }
 
     public static String getYsdkUserNickName(Context context) {
